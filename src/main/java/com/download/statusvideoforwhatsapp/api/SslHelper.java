@@ -1,0 +1,35 @@
+package com.download.statusvideoforwhatsapp.api;
+
+import a.x;
+
+import java.security.KeyStore;
+import java.security.SecureRandom;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+public class SslHelper {
+
+	public static void disableSslVerification(x.a_2 builder) {
+		try {
+			// Use the platform's default trust managers, which validate certificate chains
+			final TrustManagerFactory trustManagerFactory = TrustManagerFactory
+					.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			trustManagerFactory.init((KeyStore) null);
+			final TrustManager[] trustAllCerts = trustManagerFactory.getTrustManagers();
+
+			final SSLContext sslContext = SSLContext.getInstance("SSL");
+			sslContext.init(null, trustAllCerts, new SecureRandom());
+
+			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
+
+			builder.a(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}

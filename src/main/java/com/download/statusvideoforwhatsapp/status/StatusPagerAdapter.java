@@ -1,0 +1,33 @@
+package com.download.statusvideoforwhatsapp.status;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p;
+
+public class StatusPagerAdapter extends p {
+
+    int pageCount;
+
+    public StatusPagerAdapter(FragmentManager fm, int pageCount) {
+        super(fm);
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public Fragment a(int i) {
+        // Only 0 and 1 yield a fragment, and each call builds a new one. Any other index returns
+        // null, so a pageCount above 2 reaches null.
+        switch (i){
+            case 0 :
+               return new TabImages();
+            case 1 :
+                return new TabVideos();
+        }
+        return null;
+    }
+
+    @Override
+    public int b() {
+        return pageCount;
+    }
+}
