@@ -7,7 +7,7 @@ import androidx.multidex.MultiDex;
 
 import com.download.statusvideoforwhatsapp.api.ClientProvider;
 import com.download.statusvideoforwhatsapp.api.HttpClientConfig;
-import com.google.a.f;
+import com.google.gson.Gson;
 import com.onesignal.OneSignal;
 
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 public class TheVideoStatusApp extends Application {
     private static TheVideoStatusApp instance;
     private OkHttpClient httpClient;
-    private f gson;
+    private Gson gson;
 
     public static TheVideoStatusApp getInstance() {
         return instance;
@@ -33,14 +33,14 @@ public class TheVideoStatusApp extends Application {
         // Set before any activity starts. getInstance() returns null if it is called before this
         // line.
         instance = this;
-        OneSignal.startInit(this).a(false).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).b(true).init();
+        OneSignal.startInit(this).autoPromptLocation(false).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
     }
 
     public OkHttpClient getHttpClient() {
         // Built on the first call and reused for all later requests.
         if (this.httpClient == null) {
             final HttpClientConfig.ClientBuilder clientBuilder = new HttpClientConfig.ClientBuilder();
-            androidx.b.a_2<String, String> defaultHeaders = new androidx.b.a_2<>();
+            androidx.collection.ArrayMap<String, String> defaultHeaders = new androidx.collection.ArrayMap<>();
             defaultHeaders.put("Content-Type", "application/json");
             // Sent on every request, so connections are not kept alive between calls.
             defaultHeaders.put("Connection", "close");
@@ -60,7 +60,7 @@ public class TheVideoStatusApp extends Application {
         return httpClient;
     }
 
-    public f getGson() {
+    public Gson getGson() {
         if (this.gson == null) {
             this.gson = new ClientProvider.ClientHolder().createApi();
         }

@@ -1,18 +1,19 @@
 package com.download.statusvideoforwhatsapp.api;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.download.statusvideoforwhatsapp.TheVideoStatusApp;
 
 public class ApiFactory {
 
     public static VideoApi createVideoApi() {
-        return new m.a_2()
-                .a("http://host.example/public/indexLoveStatus.php/api/")
-                .a(c.a.a.a_2.a())
-                .a(TheVideoStatusApp.getInstance().getHttpClient())
-                .a()
-                .a(VideoApi.class);
+        return new Retrofit.Builder()
+                .baseUrl("http://host.example/public/indexLoveStatus.php/api/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(TheVideoStatusApp.getInstance().getHttpClient())
+                .build()
+                .create(VideoApi.class);
     }
 
 }

@@ -4,11 +4,11 @@ public class ClientProvider {
 
     public static class ClientHolder {
 
-        com.google.a.g client = new com.google.a.g();
+        com.google.gson.GsonBuilder client = new com.google.gson.GsonBuilder();
 
-        public com.google.a.f createApi() {
-            client.a();
-            return client.b();
+        public com.google.gson.Gson createApi() {
+            client.setLenient();
+            return client.create();
         }
 
     }

@@ -2,10 +2,10 @@ package com.download.statusvideoforwhatsapp.api;
 
 public class DeviceRegistrationRequest {
 
-    @com.google.a.a.c_2(a = "register_id")
+    @com.google.gson.annotations.SerializedName("register_id")
     String registerId;
 
-    @com.google.a.a.c_2(a = "device_id")
+    @com.google.gson.annotations.SerializedName("device_id")
     String deviceId;
 
     public DeviceRegistrationRequest(String registerId, String deviceId) {

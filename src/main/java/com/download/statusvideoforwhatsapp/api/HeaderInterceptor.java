@@ -1,28 +1,28 @@
 package com.download.statusvideoforwhatsapp.api;
 
-import a.aa;
-import a.ac;
-import a.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class HeaderInterceptor implements u {
+public class HeaderInterceptor implements Interceptor {
 
-	protected androidx.b.a_2<String, String> headers;
+	protected androidx.collection.ArrayMap<String, String> headers;
 
-	public HeaderInterceptor(androidx.b.a_2<String, String> headers) {
+	public HeaderInterceptor(androidx.collection.ArrayMap<String, String> headers) {
 		this.headers = headers;
 	}
 
 	@Override
-	public ac a(u.a_2 chain) throws IOException {
-		aa.a_2 builder = chain.a().e();
+	public Response intercept(Chain chain) throws IOException {
+		Request.Builder builder = chain.request().newBuilder();
 		for (String name : headers.keySet()) {
 			String value = headers.get(name);
-			builder.b(name, value);
+			builder.header(name, value);
 		}
-		aa request = builder.a();
-		ac response = chain.a(request);
+		Request request = builder.build();
+		Response response = chain.proceed(request);
 		return response;
 	}
 

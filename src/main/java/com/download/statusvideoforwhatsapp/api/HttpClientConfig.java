@@ -1,6 +1,6 @@
 package com.download.statusvideoforwhatsapp.api;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,16 +10,16 @@ public class HttpClientConfig {
 
 	public static class ClientBuilder {
 
-		private x.a_2 builder;
+		private OkHttpClient.Builder builder;
 
 		public ClientBuilder() {
-			builder = new x.a_2().a(true);
+			builder = new OkHttpClient.Builder().retryOnConnectionFailure(true);
 			setConnectTimeout(90, TimeUnit.SECONDS);
 
 		}
 
-		public x build() {
-			return builder.a();
+		public OkHttpClient build() {
+			return builder.build();
 		}
 
 		public ClientBuilder trustAllCertificates() {
@@ -28,22 +28,22 @@ public class HttpClientConfig {
 		}
 
 		public ClientBuilder setHostnameVerifier(HostnameVerifier hostnameVerifier) {
-			builder.a(hostnameVerifier);
+			builder.hostnameVerifier(hostnameVerifier);
 			return this;
 		}
 
 		public ClientBuilder setConnectTimeout(long timeout, TimeUnit unit) {
-			builder.a(timeout, unit);
+			builder.connectTimeout(timeout, unit);
 			return this;
 		}
 
 		public ClientBuilder setReadTimeout(long timeout, TimeUnit unit) {
-			builder.b(timeout, unit);
+			builder.readTimeout(timeout, unit);
 			return this;
 		}
 
-		public ClientBuilder setDefaultHeaders(androidx.b.a_2<String, String> defaultHeaders) {
-			new HeaderInterceptor(defaultHeaders);
+		public ClientBuilder setDefaultHeaders(androidx.collection.ArrayMap<String, String> defaultHeaders) {
+			builder.addInterceptor(new HeaderInterceptor(defaultHeaders));
 			return this;
 		}
 

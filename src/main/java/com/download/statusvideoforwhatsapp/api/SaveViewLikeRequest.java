@@ -2,13 +2,13 @@ package com.download.statusvideoforwhatsapp.api;
 
 public class SaveViewLikeRequest {
 
-    @com.google.a.a.c_2(a = "video_id")
+    @com.google.gson.annotations.SerializedName("video_id")
     private int videoId;
 
-    @com.google.a.a.c_2(a = "type")
+    @com.google.gson.annotations.SerializedName("type")
     private String type;
 
-    @com.google.a.a.c_2(a = "phone_id")
+    @com.google.gson.annotations.SerializedName("phone_id")
     private String phoneId;
 
     public void setPhoneId(String phoneId) {

@@ -1,6 +1,6 @@
 package com.download.statusvideoforwhatsapp.api;
 
-import a.x;
+import okhttp3.OkHttpClient;
 
 import java.security.KeyStore;
 import java.security.SecureRandom;
@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
 
 public class SslHelper {
 
-	public static void disableSslVerification(x.a_2 builder) {
+	public static void disableSslVerification(OkHttpClient.Builder builder) {
 		try {
 			// Use the platform's default trust managers, which validate certificate chains
 			final TrustManagerFactory trustManagerFactory = TrustManagerFactory
@@ -26,7 +26,7 @@ public class SslHelper {
 
 			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-			builder.a(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+			builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
 
 		} catch (Exception e) {
 			throw new RuntimeException(e);

@@ -1,9 +1,11 @@
 package com.download.statusvideoforwhatsapp.api;
 
-import a.ab;
+import okhttp3.RequestBody;
 
-import c.b.o;
-import c.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import com.download.statusvideoforwhatsapp.PageParams;
 import com.download.statusvideoforwhatsapp.VideoDetailsResponse;
@@ -19,41 +21,41 @@ import com.download.statusvideoforwhatsapp.widget.BaseResponse;
 public interface VideoApi {
 
 
-    @o(a = "category-lang")
-    b_2<CategoryResponse> getCategoryLanguages();
+    @POST("category-lang")
+    Call<CategoryResponse> getCategoryLanguages();
 
-    @o(a = "trending-video")
-    b_2<VideoListResponse> getTrendingVideos();
+    @POST("trending-video")
+    Call<VideoListResponse> getTrendingVideos();
 
-    @o(a = "popular-video")
-    b_2<VideoListResponse> getPopularVideos(@c.b.a_2 PageParams pageParams);
+    @POST("popular-video")
+    Call<VideoListResponse> getPopularVideos(@Body PageParams pageParams);
 
-    @o(a = "search-list")
-    b_2<SearchResponse> getSearchList ();
+    @POST("search-list")
+    Call<SearchResponse> getSearchList ();
 
-    @o(a = "search-video")
-    b_2<VideoListResponse> searchVideos(@c.b.a_2 SearchRequest request);
+    @POST("search-video")
+    Call<VideoListResponse> searchVideos(@Body SearchRequest request);
 
-    @o(a = "video-list")
-    b_2<VideoListResponse> getVideoList(@c.b.a_2 VideoQuery videoQuery);
+    @POST("video-list")
+    Call<VideoListResponse> getVideoList(@Body VideoQuery videoQuery);
 
-    @o(a = "related-video")
-    b_2<VideoListResponse> getRelatedVideos(@c.b.a_2 RelatedVideoRequest relatedVideoRequest);
+    @POST("related-video")
+    Call<VideoListResponse> getRelatedVideos(@Body RelatedVideoRequest relatedVideoRequest);
 
-    @o(a = "reports")
-    b_2<BaseResponse> reportVideo(@c.b.a_2 ReportRequest request);
+    @POST("reports")
+    Call<BaseResponse> reportVideo(@Body ReportRequest request);
 
-    @o(a = "video-upload")
-    b_2<BaseResponse> uploadVideo(@c.b.a_2 ab body);
+    @POST("video-upload")
+    Call<BaseResponse> uploadVideo(@Body RequestBody body);
 
-    @o(a = "save-viewlike")
-    b_2<BaseResponse> saveViewLike(@c.b.a_2 SaveViewLikeRequest request);
+    @POST("save-viewlike")
+    Call<BaseResponse> saveViewLike(@Body SaveViewLikeRequest request);
 
-    @o(a = "register-notificaton")
-    b_2<BaseResponse> registerNotification(@c.b.a_2 DeviceRegistrationRequest request);
+    @POST("register-notificaton")
+    Call<BaseResponse> registerNotification(@Body DeviceRegistrationRequest request);
 
-    @c.b.f(a = "ids-list")
-    b_2<VideoDetailsResponse> getIdsList();
+    @GET("ids-list")
+    Call<VideoDetailsResponse> getIdsList();
 
 
 }

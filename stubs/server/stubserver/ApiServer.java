@@ -1,0 +1,359 @@
+/*
+ * Stand-in for the app's API server and media hosts (can't be had here): a small local HTTP
+ * server that answers the app's JSON API (/public/indexLoveStatus.php/api/...) and serves
+ * placeholder media (videos, thumbnails, category logos, the privacy page).
+ *
+ * The app names hosts such as host.example, media.example and legal.example; pointing the JVM's
+ * HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort=port()) at this server routes all of them
+ * here. Requests then arrive in proxy form (GET http://host.example/path) and are dispatched on
+ * the path only, whatever the host.
+ *
+ * All answers come from data.json (read fresh on every start, never written) and from the
+ * request body. State (view counts, reports, device registrations) lives in memory only.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class ApiServer {
+
+    private static final String API = "/public/indexLoveStatus.php/api/";
+    private static final int PAGE_SIZE = 10;
+    private static final Gson GSON = new Gson();
+    private static final List<String> ENDPOINTS = Arrays.asList("ids-list", "category-lang", "video-list",
+            "popular-video", "trending-video", "search-list", "search-video", "related-video", "save-viewlike",
+            "reports", "register-notificaton");
+    private static final List<String> NO_BODY = Arrays.asList("ids-list", "category-lang", "trending-video", "search-list");
+
+    private final HttpServer server;
+    private final File dir;
+    private final JsonObject data;
+    private final List<JsonObject> videos = new ArrayList<>();
+    private final Map<String, String> mediaFiles = new HashMap<>(); // request path -> media file
+    private final List<JsonObject> reports = new ArrayList<>();
+    private final Map<String, String> registrations = new LinkedHashMap<>(); // device_id -> register_id
+
+    private ApiServer(File dir, int port) throws IOException {
+        this.dir = dir;
+        byte[] json = Files.readAllBytes(new File(dir, "data.json").toPath());
+        data = JsonParser.parseString(new String(json, StandardCharsets.UTF_8)).getAsJsonObject();
+        for (JsonElement e : data.getAsJsonArray("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            videos.add(v);
+            mediaFiles.put("/public" + v.get("path").getAsString(), "clip.mp4");
+            mediaFiles.put("/public" + v.get("thumbnail").getAsString(), "thumb.png");
+        }
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            mediaFiles.put("/public" + c.getAsJsonObject().get("logo").getAsString(), "thumb.png");
+        }
+        mediaFiles.put("/privacy.html", "privacy.html");
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0 = any free port), data from system property stub.dir or stubs/server. */
+    public static ApiServer start(int port) {
+        File dir = new File(System.getProperty("stub.dir", "stubs/server"));
+        try {
+            return new ApiServer(dir, port);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Stub server could not start (data dir " + dir.getAbsolutePath() + ")", e);
+        }
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in API server on 127.0.0.1:" + s.port() + " (use it as the HTTP proxy), data from "
+                + s.dir.getAbsolutePath());
+    }
+
+    // ---- dispatch ----
+
+    private synchronized void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String method = ex.getRequestMethod();
+            byte[] body = readAll(ex.getRequestBody());
+            if (Boolean.getBoolean("stub.log")) {
+                System.out.println("stub: " + method + " " + ex.getRequestURI() + " body=" + new String(body, StandardCharsets.UTF_8));
+            }
+            if (path.startsWith(API)) {
+                String name = path.substring(API.length());
+                String wanted = name.equals("ids-list") ? "GET" : "POST";
+                if (!ENDPOINTS.contains(name)) {
+                    sendJson(ex, 404, result(false, "Unknown endpoint: " + name));
+                } else if (!method.equals(wanted)) {
+                    sendJson(ex, 405, result(false, name + " expects " + wanted + ", not " + method));
+                } else {
+                    sendJson(ex, 200, api(name, body));
+                }
+            } else if (method.equals("GET") && mediaFiles.containsKey(path)) {
+                String file = mediaFiles.get(path);
+                byte[] bytes = Files.readAllBytes(new File(new File(dir, "media"), file).toPath());
+                String type = file.endsWith(".mp4") ? "video/mp4" : file.endsWith(".png") ? "image/png" : "text/html; charset=utf-8";
+                send(ex, 200, type, bytes);
+            } else {
+                send(ex, 404, "text/plain; charset=utf-8", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            sendJson(ex, 500, result(false, "Stub server error: " + e));
+        } finally {
+            ex.close();
+        }
+    }
+
+    /** Answers one known API call from the data and the request body. */
+    private JsonObject api(String name, byte[] rawBody) {
+        JsonObject body = parseBody(rawBody);
+        if (body == null && !NO_BODY.contains(name)) return result(false, "Request body must be a JSON object");
+        try {
+            switch (name) {
+                case "ids-list": return withArray(result(true, "ID list"), "data", data.getAsJsonArray("ids"));
+                case "category-lang": return categoryLang();
+                case "video-list": return videoList(body);
+                case "popular-video": return popular(body);
+                case "trending-video": return trending();
+                case "search-list": return withArray(result(true, "Search list"), "data", data.getAsJsonArray("search_keywords"));
+                case "search-video": return search(body);
+                case "related-video": return related(body);
+                case "save-viewlike": return saveViewLike(body);
+                case "reports": return report(body);
+                default: return register(body);
+            }
+        } catch (IllegalArgumentException e) {
+            return result(false, e.getMessage());
+        }
+    }
+
+    // ---- endpoints ----
+
+    private JsonObject categoryLang() {
+        JsonObject r = result(true, "Categories and languages");
+        r.add("category", data.getAsJsonArray("categories").deepCopy());
+        r.add("language", data.getAsJsonArray("languages").deepCopy());
+        return r;
+    }
+
+    private JsonObject videoList(JsonObject body) {
+        int categoryId = num(body, "c_id");
+        int languageId = num(body, "l_id");
+        int sort = num(body, "sort");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : videos) {
+            if ((categoryId <= 0 || num(v, "category_id") == categoryId)
+                    && (languageId <= 0 || num(v, "language_id") == languageId)) found.add(v);
+        }
+        Comparator<JsonObject> byId = Comparator.comparingInt(v -> num(v, "id"));
+        Comparator<JsonObject> byViews = Comparator.comparingInt(v -> num(v, "view"));
+        found.sort(sort == 2 ? byId : sort == 3 ? byViews.reversed() : sort == 4 ? byViews : byId.reversed());
+        return page(found, num(body, "page"));
+    }
+
+    private JsonObject popular(JsonObject body) {
+        List<JsonObject> all = new ArrayList<>(videos);
+        all.sort(Comparator.comparingInt((JsonObject v) -> num(v, "view")).reversed());
+        return page(all, num(body, "page"));
+    }
+
+    private JsonObject trending() {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : videos) {
+            if (v.has("trending") && v.get("trending").getAsBoolean()) found.add(v);
+        }
+        found.sort(Comparator.comparingInt((JsonObject v) -> num(v, "view")).reversed());
+        return list(found, "Trending videos");
+    }
+
+    private JsonObject search(JsonObject body) {
+        String keyword = text(body, "keyword");
+        if (keyword.isEmpty()) return result(false, "Please enter a keyword to search");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : videos) {
+            String title = v.get("title").getAsString().toLowerCase(Locale.ROOT);
+            if (title.contains(keyword.toLowerCase(Locale.ROOT))) found.add(v);
+        }
+        return list(found, found.isEmpty() ? "No videos found for \"" + keyword + "\"" : "Search results");
+    }
+
+    private JsonObject related(JsonObject body) {
+        JsonObject video = find(num(body, "video_id"));
+        if (video == null) return result(false, "No video with id " + num(body, "video_id"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject v : videos) {
+            if (v != video && num(v, "category_id") == num(video, "category_id")) found.add(v);
+        }
+        return list(found, "Related videos");
+    }
+
+    private JsonObject saveViewLike(JsonObject body) {
+        JsonObject video = find(num(body, "video_id"));
+        if (video == null) return result(false, "No video with id " + num(body, "video_id"));
+        String type = text(body, "type");
+        if (!type.equals("view")) return result(false, "Unknown type \"" + type + "\" (only \"view\" is counted)");
+        video.addProperty("view", num(video, "view") + 1);
+        return result(true, "View saved");
+    }
+
+    private JsonObject report(JsonObject body) {
+        List<String> missing = new ArrayList<>();
+        if (num(body, "video_id") == 0) missing.add("video_id");
+        if (text(body, "report_type").isEmpty()) missing.add("report_type");
+        if (text(body, "message").isEmpty()) missing.add("message");
+        if (!missing.isEmpty()) return result(false, "Report refused, missing: " + String.join(", ", missing));
+        if (find(num(body, "video_id")) == null) return result(false, "No video with id " + num(body, "video_id"));
+        reports.add(body);
+        return result(true, "Thank you, your report is received");
+    }
+
+    private JsonObject register(JsonObject body) {
+        String registerId = text(body, "register_id");
+        String deviceId = text(body, "device_id");
+        if (registerId.isEmpty() || deviceId.isEmpty()) {
+            return result(false, "Registration refused, missing: " + (registerId.isEmpty()
+                    ? (deviceId.isEmpty() ? "register_id, device_id" : "register_id") : "device_id"));
+        }
+        boolean known = registrations.containsKey(deviceId);
+        registrations.put(deviceId, registerId);
+        return result(true, known ? "Device registration updated" : "Device registered");
+    }
+
+    // ---- helpers ----
+
+    private JsonObject page(List<JsonObject> all, int page) {
+        if (page < 0) return result(false, "page must be 0 or more");
+        int from = Math.min(all.size(), page * PAGE_SIZE);
+        List<JsonObject> slice = all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+        JsonObject r = list(slice, slice.isEmpty() ? "No more videos" : "Videos");
+        r.addProperty("count", all.size());
+        return r;
+    }
+
+    /** data = the items as the app reads them, count = how many. */
+    private JsonObject list(List<JsonObject> items, String message) {
+        JsonArray out = new JsonArray();
+        for (JsonObject v : items) out.add(item(v));
+        JsonObject r = withArray(result(true, message), "data", out);
+        r.addProperty("count", items.size());
+        return r;
+    }
+
+    private JsonObject item(JsonObject v) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", num(v, "id"));
+        o.addProperty("title", v.get("title").getAsString());
+        o.addProperty("category_id", num(v, "category_id"));
+        o.addProperty("category_name", nameOf("categories", num(v, "category_id"), "name"));
+        o.addProperty("language_id", num(v, "language_id"));
+        o.addProperty("language_name", nameOf("languages", num(v, "language_id"), "value"));
+        o.addProperty("path", v.get("path").getAsString());
+        o.addProperty("thumbnail", v.get("thumbnail").getAsString());
+        o.addProperty("size", v.get("size").getAsString());
+        o.addProperty("view", String.valueOf(num(v, "view")));
+        o.addProperty("video_of_day", num(v, "video_of_day"));
+        return o;
+    }
+
+    private String nameOf(String table, int id, String field) {
+        for (JsonElement e : data.getAsJsonArray(table)) {
+            if (num(e.getAsJsonObject(), "id") == id) return e.getAsJsonObject().get(field).getAsString();
+        }
+        return "";
+    }
+
+    private JsonObject find(int id) {
+        for (JsonObject v : videos) if (num(v, "id") == id) return v;
+        return null;
+    }
+
+    /** A JSON object body, or null when it is missing or not a JSON object. */
+    private static JsonObject parseBody(byte[] raw) {
+        try {
+            JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+            return e.isJsonObject() ? e.getAsJsonObject() : null;
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** An int field (a number or a numeric string); 0 when missing or null. */
+    private static int num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) return 0;
+        try {
+            return e.getAsInt();
+        } catch (RuntimeException ex) {
+            throw new IllegalArgumentException(key + " must be a number, got " + e);
+        }
+    }
+
+    /** A trimmed string field; "" when missing or null. */
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? "" : e.getAsString().trim();
+    }
+
+    private static JsonObject result(boolean success, String message) {
+        JsonObject r = new JsonObject();
+        r.addProperty("success", success);
+        r.addProperty("message", message);
+        return r;
+    }
+
+    private static JsonObject withArray(JsonObject r, String key, JsonArray array) {
+        r.add(key, array.deepCopy());
+        return r;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void sendJson(HttpExchange ex, int status, JsonObject json) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(json).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
