@@ -58,15 +58,15 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iStatus_ivLogo)
         ImageView mIStatusIvLogo;
-        @BindView
+        @BindView(R.id.iStatus_ivShare)
         ImageView mIStatusIvShare;
-        @BindView
+        @BindView(R.id.iStatus_ivWhatsapp)
         ImageView mIStatusIvWhatsapp;
-        @BindView
+        @BindView(R.id.iStatus_ivSave)
         ImageView mIStatusIvSave;
-        @BindView
+        @BindView(R.id.iStatus_ivPlay)
         ImageView mIStatusIvPlay;
 
         ViewHolder(View v) {

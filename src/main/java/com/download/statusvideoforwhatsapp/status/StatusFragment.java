@@ -19,12 +19,12 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Shows two tabs, Images and Videos, kept in step with a ViewPager in both directions.
  */
-public class StatusFragment extends androidx.fragment.app.d {
+public class StatusFragment extends androidx.fragment.app.Fragment {
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.tab_layout)
     TabLayout mTabLayout;
-    @BindView
+    @BindView(R.id.pager)
     ViewPager mPager;
 
     @Override
@@ -33,34 +33,34 @@ public class StatusFragment extends androidx.fragment.app.d {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_status, container, false);
 
-        // The Unbinder is kept for k(). Calling unbind a second time throws.
+        // The Unbinder is kept for onDestroyView(). Calling unbind a second time throws.
         unbinder = ButterKnife.bind(this, rootView);
 
         // Add Tabs
-       mTabLayout.a(mTabLayout.newTab().a("Images"));
-       mTabLayout.a(mTabLayout.newTab().a("Videos"));
+       mTabLayout.addTab(mTabLayout.newTab().setText("Images"));
+       mTabLayout.addTab(mTabLayout.newTab().setText("Videos"));
        mTabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
         // Creating ViewPagerAdapter and setting it to the ViewPager
-        final StatusPagerAdapter adapter = new StatusPagerAdapter(v(), mTabLayout.getTabCount());
+        final StatusPagerAdapter adapter = new StatusPagerAdapter(getChildFragmentManager(), mTabLayout.getTabCount());
         mPager.setAdapter(adapter);
 
         // Pager swipes move the tab indicator, and the tab listener below moves the pager when a
         // tab is tapped.
-        mPager.a(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
-        mTabLayout.setOnTabSelectedListener(new TabLayout.c_2(){
+        mPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTabLayout));
+        mTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener(){
             @Override
-            public void a(TabLayout.Tab tab) {
-                mPager.setCurrentItem(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                mPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -71,20 +71,20 @@ public class StatusFragment extends androidx.fragment.app.d {
     }
 
     @Override
-    public void k() {
-        super.k();
-        // The bound fields become null here, so nothing may use them after k().
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The bound fields become null here, so nothing may use them after onDestroyView().
         unbinder.unbind();
     }
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // findItem returns null when main_search is not in the menu, and the next line would then
         // throw.
         MenuItem item = menu.findItem(R.id.main_search);

@@ -2,9 +2,9 @@ package com.download.statusvideoforwhatsapp.status;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
-public class StatusPagerAdapter extends p {
+public class StatusPagerAdapter extends FragmentStatePagerAdapter {
 
     int pageCount;
 
@@ -14,7 +14,7 @@ public class StatusPagerAdapter extends p {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // Only 0 and 1 yield a fragment, and each call builds a new one. Any other index returns
         // null, so a pageCount above 2 reaches null.
         switch (i){
@@ -27,7 +27,7 @@ public class StatusPagerAdapter extends p {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.g_2;
+import com.bumptech.glide.Glide;
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.R;
 
@@ -96,15 +96,15 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 statusItems.get(position).getThumbnail().compress(Bitmap.CompressFormat.PNG, 80, stream);
             }
 
-            g_2.a(activity)
-                    .a(stream.toByteArray())
-                    .h()
-                    .b(R.drawable.status_placeholder)
-                    .c(R.drawable.status_placeholder)
-                    .a(com.a.a.d.b.b_2.ALL)
-                    .a(R.anim.fade_in)
-                    .b()
-                    .a(mIStatusIvLogo);
+            Glide.with(activity)
+                    .load(stream.toByteArray())
+                    .asBitmap()
+                    .placeholder(R.drawable.status_placeholder)
+                    .error(R.drawable.status_placeholder)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .animate(R.anim.fade_in)
+                    .centerCrop()
+                    .into(mIStatusIvLogo);
 
             // Each listener reads the position captured at bind time.
             mIStatusIvWhatsapp.setOnClickListener(new View.OnClickListener() {
