@@ -3,16 +3,15 @@ package com.devbrackets.android.exomedia.core.d;
 import android.content.Context;
 import android.os.Handler;
 
-import com.google.android.a.b.e;
-import com.google.android.a.b.m;
-import com.google.android.a.d.g;
-import com.google.android.a.d.k;
-import com.google.android.a.f.c_2;
-import com.google.android.a.g.d;
-import com.google.android.a.g.f;
-import com.google.android.a.i.j;
-import com.google.android.a.m.h;
-import com.google.android.a.x;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.metadata.MetadataDecoderFactory;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.Renderer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,17 +21,17 @@ import java.util.List;
  * fresh list, so a subclass can override one group without touching the others.
  */
 public class a_2 {
-    protected g<k> g;
+    protected DrmSessionManager g;
     protected int h = 50;
     protected int i = 5000;
     protected Context a;
     protected Handler b;
-    protected j c;
-    protected f d_3;
-    protected e e;
-    protected h f;
+    protected TextOutput c;
+    protected MetadataOutput d_3;
+    protected AudioRendererEventListener e;
+    protected VideoRendererEventListener f;
 
-    public a_2(Context context, Handler handler, j trackSelector, f metadataOutput, e eventListener, h videoEventListener) {
+    public a_2(Context context, Handler handler, TextOutput trackSelector, MetadataOutput metadataOutput, AudioRendererEventListener eventListener, VideoRendererEventListener videoEventListener) {
         this.a = context;
         this.b = handler;
         this.c = trackSelector;
@@ -42,10 +41,9 @@ public class a_2 {
     }
 
     /**
-     * Must be called before a() to take effect. Until then g is null, and null is what the
-     * built-in audio and video entries receive.
+     * Only kept: since ExoPlayer 2.14 the renderers take no DRM session manager.
      */
-    public void a(g<k> drmSessionManager) {
+    public void a(DrmSessionManager drmSessionManager) {
         this.g = drmSessionManager;
     }
 
@@ -53,8 +51,8 @@ public class a_2 {
      * The result is ordered b(), c(), d(), e(). Within each group the built-in entry comes before
      * any custom ones.
      */
-    public List<x> a() {
-        List<x> renderers = new ArrayList<>();
+    public List<Renderer> a() {
+        List<Renderer> renderers = new ArrayList<>();
 
         renderers.addAll(b());
         renderers.addAll(c());
@@ -64,9 +62,9 @@ public class a_2 {
         return renderers;
     }
 
-    protected List<x> b() {
-        List<x> rendererList = new ArrayList<>();
-        rendererList.add(new m(a, c_2.a, g, true, b, e, com.google.android.a.b.c_2.a(a)));
+    protected List<Renderer> b() {
+        List<Renderer> rendererList = new ArrayList<>();
+        rendererList.add(new MediaCodecAudioRenderer(a, MediaCodecSelector.DEFAULT, b, e, com.google.android.exoplayer2.audio.AudioCapabilities.getCapabilities(a)));
 
         // Custom renderers are registered by class name; ones that fail to load are skipped
         List<String> customRendererClasses = com.devbrackets.android.exomedia.a_2.a_3.a.get(com.devbrackets.android.exomedia.a_2.d.AUDIO);
@@ -74,11 +72,11 @@ public class a_2 {
         if (customRendererClasses != null) {
             for (String className : customRendererClasses) {
                 try {
-                    // A custom class needs a public constructor taking exactly (Handler, e), and
-                    // the instance must cast to x. Otherwise it is dropped.
+                    // A custom class needs a public constructor taking exactly (Handler, AudioRendererEventListener), and
+                    // the instance must cast to Renderer. Otherwise it is dropped.
                     Class<?> rendererClass = Class.forName(className);
-                    x customRenderer = (x) rendererClass
-                            .getConstructor(Handler.class, e.class)
+                    Renderer customRenderer = (Renderer) rendererClass
+                            .getConstructor(Handler.class, AudioRendererEventListener.class)
                             .newInstance(b, e);
                     rendererList.add(customRenderer);
                 } catch (Exception ignored) {
@@ -89,19 +87,19 @@ public class a_2 {
         return rendererList;
     }
 
-    protected List<x> c() {
-        List<x> rendererList = new ArrayList<>();
-        rendererList.add(new com.google.android.a.m.e(a, c_2.a, i, g, false, b, f, h));
+    protected List<Renderer> c() {
+        List<Renderer> rendererList = new ArrayList<>();
+        rendererList.add(new com.google.android.exoplayer2.video.MediaCodecVideoRenderer(a, MediaCodecSelector.DEFAULT, i, b, f, h));
 
         List<String> customRendererClasses = com.devbrackets.android.exomedia.a_2.a_3.a.get(com.devbrackets.android.exomedia.a_2.d.VIDEO);
         if (customRendererClasses != null) {
             for (String className : customRendererClasses) {
                 try {
                     Class<?> rendererClass = Class.forName(className);
-                    // Custom video classes need a public (boolean, long, Handler, h, int)
+                    // Custom video classes need a public (boolean, long, Handler, VideoRendererEventListener, int)
                     // constructor. Reflection widens the int field i to long.
-                    x customRenderer = (x) rendererClass
-                            .getConstructor(boolean.class, long.class, Handler.class, h.class, int.class)
+                    Renderer customRenderer = (Renderer) rendererClass
+                            .getConstructor(boolean.class, long.class, Handler.class, VideoRendererEventListener.class, int.class)
                             .newInstance(true, i, b, f, h);
 
                     rendererList.add(customRenderer);
@@ -113,18 +111,18 @@ public class a_2 {
         return rendererList;
     }
 
-    protected List<x> d() {
-        List<x> rendererList = new ArrayList<>();
+    protected List<Renderer> d() {
+        List<Renderer> rendererList = new ArrayList<>();
         // The handler given to the constructor must be non-null before a() runs, or getLooper()
         // throws NullPointerException.
-        rendererList.add(new com.google.android.a.i.k(c, b.getLooper()));
+        rendererList.add(new com.google.android.exoplayer2.text.TextRenderer(c, b.getLooper()));
 
         return rendererList;
     }
 
-    protected List<x> e() {
-        List<x> rendererList = new ArrayList<>();
-        rendererList.add(new com.google.android.a.g.g(d_3, b.getLooper(), d.a));
+    protected List<Renderer> e() {
+        List<Renderer> rendererList = new ArrayList<>();
+        rendererList.add(new com.google.android.exoplayer2.metadata.MetadataRenderer(d_3, b.getLooper(), MetadataDecoderFactory.DEFAULT));
 
         return rendererList;
     }

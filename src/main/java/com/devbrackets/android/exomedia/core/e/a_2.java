@@ -6,10 +6,9 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.devbrackets.android.exomedia.core.source.datasource.b_2;
-import com.devbrackets.android.exomedia.core.source.datasource.d;
-import com.google.android.a.h.k;
-import com.google.android.a.k.g;
-import com.google.android.a.k.w;
+import com.devbrackets.android.exomedia.core.e.a.d;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public class a_2 {
     /**
@@ -21,7 +20,7 @@ public class a_2 {
     protected String a = String.format("ExoMedia %s (%d) / Android %s / %s", "4.2.1", 42100, android.os.Build.VERSION.RELEASE, android.os.Build.MODEL);
 
 
-    public k a(Context context, Handler handler, Uri uri, w<? super g> listener) {
+    public MediaSource a(Context context, Handler handler, Uri uri, TransferListener listener) {
         a_3 sourceEntry = a(uri);
         // A matched entry must carry a non-null provider, or the call below throws
         // NullPointerException. With no match, a new b_2 is used.

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.a.h.k;
-import com.google.android.a.k.g;
-import com.google.android.a.k.n;
-import com.google.android.a.k.p;
-import com.google.android.a.k.w;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public abstract class d {
-    public abstract k a(Context context, Uri uri, String userAgent, Handler handler, w<? super g> listener);
+    public abstract MediaSource a(Context context, Uri uri, String userAgent, Handler handler, TransferListener listener);
 
     /**
-     * Uses the first source that yields a factory: a_3.d_3, then a_3.c, then a new p. Either
+     * Uses the first source that yields a factory: a_3.d_3, then a_3.c, then a new DefaultHttpDataSourceFactory. Either
      * registered factory may return null to defer to the next one.
      */
-    protected g.a_2 a(Context context, String userAgent, w<? super g> listener) {
-        g.a_2 dataSourceFactory = null;
+    protected DataSource.Factory a(Context context, String userAgent, TransferListener listener) {
+        DataSource.Factory dataSourceFactory = null;
 
         com.devbrackets.android.exomedia.a_2.b_2 primarySourceFactory = com.devbrackets.android.exomedia.a_2.a_3.d_3;
         if (primarySourceFactory != null) {
@@ -33,9 +33,9 @@ public abstract class d {
         }
 
         if (dataSourceFactory == null) {
-            dataSourceFactory = new p(userAgent, listener);
+            dataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, listener);
         }
 
-        return new n(context, listener, dataSourceFactory);
+        return new DefaultDataSourceFactory(context, listener, dataSourceFactory);
     }
 }

@@ -1,0 +1,14 @@
+package com.devbrackets.android.exomedia.b;
+
+import android.net.Uri;
+
+import java.util.Locale;
+
+public class a_2 {
+    /** The extension of the Uri's last path segment with its dot, in lower case (".mp4"), or null. */
+    public static String a(Uri uri) {
+        String segment = uri.getLastPathSegment();
+        int dot = segment == null ? -1 : segment.lastIndexOf('.');
+        return dot == -1 ? null : segment.substring(dot).toLowerCase(Locale.US);
+    }
+}

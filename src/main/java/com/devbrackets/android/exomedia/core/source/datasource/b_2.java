@@ -1,0 +1,18 @@
+package com.devbrackets.android.exomedia.core.source.datasource;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+
+/** The default source builder: a progressive source (mp4, webm, mp3, …) over the data-source factory. */
+public class b_2 extends com.devbrackets.android.exomedia.core.e.a.d {
+    @Override
+    public MediaSource a(Context context, Uri uri, String userAgent, Handler handler, TransferListener listener) {
+        return new ProgressiveMediaSource.Factory(a(context, userAgent, listener)).createMediaSource(MediaItem.fromUri(uri));
+    }
+}
