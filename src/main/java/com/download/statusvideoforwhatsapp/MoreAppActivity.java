@@ -123,7 +123,7 @@ public class MoreAppActivity extends BaseActivity {
         mErrorView.setTitle(R.string.error_network_no_internet);
         mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(getString(R.string.error_view_retry));
-        mErrorView.setRetryVisible(true);
+        mErrorView.showRetryButton(true);
     }
 
     @Override

@@ -19,10 +19,10 @@ public class MoreAppActivity_ViewBinding implements Unbinder {
   public MoreAppActivity_ViewBinding(MoreAppActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = butterknife.a.b_2.a(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mAMoreWvMoreApp = butterknife.a.b_2.a(source, R.id.aMore_wvMoreApp, "field 'mAMoreWvMoreApp'", WebView.class);
-    target.mErrorView = butterknife.a.b_2.a(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
-    target.mLoader = butterknife.a.b_2.a(source, R.id.loader, "field 'mLoader'", Loader.class);
+    target.mToolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mAMoreWvMoreApp = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.aMore_wvMoreApp, "field 'mAMoreWvMoreApp'", WebView.class);
+    target.mErrorView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.error_view, "field 'mErrorView'", ErrorView.class);
+    target.mLoader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.loader, "field 'mLoader'", Loader.class);
   }
 
   @Override

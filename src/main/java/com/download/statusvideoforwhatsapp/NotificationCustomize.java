@@ -10,26 +10,26 @@ import androidx.core.app.NotificationCompat;
 import com.download.statusvideoforwhatsapp.category.MainActivity;
 import com.download.statusvideoforwhatsapp.category.model.VideoListResponse;
 import com.download.statusvideoforwhatsapp.videodetails.VideoDetailsActivity;
-import com.onesignal.bc;
-import com.onesignal.bt;
-import com.onesignal.x;
+import com.onesignal.DisplayedNotifications;
+import com.onesignal.NotificationExtenderService;
+import com.onesignal.OSNotificationReceivedResult;
 
 import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NotificationCustomize extends x {
+public class NotificationCustomize extends NotificationExtenderService {
     private static final String TAG = NotificationCustomize.class.getSimpleName();
     String imageUrl;
 
     @Override
-    protected boolean a(bc osNotificationReceivedEvent) {
-        final JSONObject data = osNotificationReceivedEvent.c.f;
-        x.a_2 overrideSettings = new x.a_2();
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult osNotificationReceivedEvent) {
+        final JSONObject data = osNotificationReceivedEvent.payload.additionalData;
+        OverrideSettings overrideSettings = new OverrideSettings();
 
         // The app posts its own notification from the payload data
-        overrideSettings.a = new NotificationCompat.Extender() {
+        overrideSettings.extender = new NotificationCompat.Extender() {
             @Override
             public NotificationCompat.Builder extend(NotificationCompat.Builder builder) {
 
@@ -44,7 +44,7 @@ public class NotificationCustomize extends x {
             }
         };
 
-        bt.a(a(overrideSettings).a);
+        DisplayedNotifications.add(displayNotification(overrideSettings).androidNotificationId);
 
         return true;
     }

@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
     // Loads the ad unit ids and the ad network flag from the server.
     public void refreshMediaStore() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            ApiService.getVideoDetails().enqueue(new Callback<VideoDetailsResponse>() {
+            apiService.getIdsList().enqueue(new Callback<VideoDetailsResponse>() {
                 @Override
                 public void onResponse(Call<VideoDetailsResponse> call, Response<VideoDetailsResponse> response) {
                     // A null body, such as a non-2xx reply, is ignored and shows no message.
@@ -165,7 +165,7 @@ public class SplashActivity extends BaseActivity {
      */
     public void register(DeviceRegistrationRequest request) {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-            ApiService.registerDevice(request).enqueue(new Callback<BaseResponse>() {
+            apiService.registerNotification(request).enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     if (response.body() != null && !response.body().isSuccess()) {
@@ -196,8 +196,8 @@ public class SplashActivity extends BaseActivity {
                                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
                 });
-        mSnackbar.e(Color.WHITE);
-        mSnackbar.d();
+        mSnackbar.setActionTextColor(Color.WHITE);
+        mSnackbar.show();
     }
 
 
@@ -212,8 +212,8 @@ public class SplashActivity extends BaseActivity {
 
                     }
                 });
-        mSnackbar.e(Color.WHITE);
-        mSnackbar.d();
+        mSnackbar.setActionTextColor(Color.WHITE);
+        mSnackbar.show();
     }
 
     @Override

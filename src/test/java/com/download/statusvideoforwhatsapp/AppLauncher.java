@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,6 +39,8 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         // No Play services here: the ads SDK's advertising-id lookup finds no service
         shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // A device has an ANDROID_ID; Robolectric's settings start without one
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         String pkg = app.getPackageName();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
@@ -59,7 +62,10 @@ public class AppLauncher {
             }
             idle(Duration.ofSeconds(3));
             show(activity, "after 3 s");
-            intent = shadow.getNextStartedActivity();
+            // The next activity this one started (a permission request has no component)
+            do {
+                intent = shadow.getNextStartedActivity();
+            } while (intent != null && intent.getComponent() == null);
         }
     }
 
@@ -77,7 +83,7 @@ public class AppLauncher {
 
     static void dump(View v, String indent) {
         if (v.getVisibility() != View.VISIBLE) return;
-        String id = v.getId() == View.NO_ID || v.getId() < 0 ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+        String id = v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
         String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
         System.out.println(indent + v.getClass().getSimpleName() + id + text);
         if (v instanceof ViewGroup) {

@@ -1,5 +1,12 @@
 package com.download.statusvideoforwhatsapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 import stubserver.ApiServer;
 
 /**
@@ -10,6 +17,22 @@ public final class StandIn {
     public static final ApiServer SERVER = start();
 
     private StandIn() {
+    }
+
+    /**
+     * Runs the main looper (moving its clock) until the condition holds, giving background threads
+     * time to answer; fails after about ten seconds.
+     */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("condition not met in time");
     }
 
     private static ApiServer start() {

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.b_2;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.R;
@@ -36,7 +36,7 @@ import com.download.statusvideoforwhatsapp.utils.NetworkUtils;
 import com.download.statusvideoforwhatsapp.utils.RecyclerItemClickListener;
 import com.download.statusvideoforwhatsapp.widget.ErrorView;
 
-public class CategoryFragment extends d {
+public class CategoryFragment extends Fragment {
 
     CategoryAdapter categoryAdapter;
     LanguageAdapter languageAdapter;
@@ -60,73 +60,73 @@ public class CategoryFragment extends d {
     Loader mLoader;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_category, container, false);
-        unbinder = ButterKnife.a(this, v);
+        unbinder = ButterKnife.bind(this, v);
 
-        if (r() != null) {
-            ((BaseActivity) r()).analytics.setCurrentScreen(r(), r().getResources().getString(R.string.categories), null);
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).firebaseAnalytics.setCurrentScreen(getActivity(), getActivity().getResources().getString(R.string.categories), null);
         }
 
         videoApi = ApiFactory.createVideoApi();
         loadCategories(true);
 
-        categoryAdapter = new CategoryAdapter(r(), MainActivity.categoryList);
-        languageAdapter = new LanguageAdapter(r(), MainActivity.languageList);
+        categoryAdapter = new CategoryAdapter(getActivity(), MainActivity.categoryList);
+        languageAdapter = new LanguageAdapter(getActivity(), MainActivity.languageList);
 
-        LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(r(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horizontalLayoutManagaer= new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         mFCategoryRvLanguage.setLayoutManager(horizontalLayoutManagaer);
         mFCategoryRvLanguage.setNestedScrollingEnabled(true);
         mFCategoryRvLanguage.setAdapter(languageAdapter);
-        languageAdapter.d();
+        languageAdapter.notifyDataSetChanged();
 
-        mFCategoryRvCategory.addOnItemTouchListener(new RecyclerItemClickListener(r(), new RecyclerItemClickListener.OnItemClickListener() {
+        mFCategoryRvCategory.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-                    Intent intentVideoList = new Intent(r(), VideoListActivity.class);
+                    Intent intentVideoList = new Intent(getActivity(), VideoListActivity.class);
                     intentVideoList.putExtra("category_name", MainActivity.categoryList.get(position).getName());
                     intentVideoList.putExtra("category_id", MainActivity.categoryList.get(position).getId());
                     intentVideoList.putExtra("language_id", -1);
-                    a(intentVideoList);
+                    startActivity(intentVideoList);
                 } else {
-                    ((BaseActivity) r()).showToast(a(R.string.error_network_no_internet));
+                    ((BaseActivity) getActivity()).showToast(getString(R.string.error_network_no_internet));
                 }
             }
         }));
 
-        GridLayoutManager mLayoutManager = new GridLayoutManager(r(), 2, GridLayoutManager.VERTICAL, false);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         mFCategoryRvCategory.setLayoutManager(mLayoutManager);
         mFCategoryRvCategory.addItemDecoration(new GridSpacingItemDecoration(2, 20, true));
         mFCategoryRvCategory.setNestedScrollingEnabled(true);
         mFCategoryRvCategory.setAdapter(categoryAdapter);
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
 
-        mFCategoryRvLanguage.addOnItemTouchListener(new RecyclerItemClickListener(r(), new RecyclerItemClickListener.OnItemClickListener() {
+        mFCategoryRvLanguage.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
-                    Intent intentLanguage = new Intent(r(), VideoListActivity.class);
-                    intentLanguage.putExtra("language_name", MainActivity.languageList.get(position).getName());
+                    Intent intentLanguage = new Intent(getActivity(), VideoListActivity.class);
+                    intentLanguage.putExtra("language_name", MainActivity.languageList.get(position).getValue());
                     intentLanguage.putExtra("language_id", MainActivity.languageList.get(position).getId());
                     int category_id = -1;
                     intentLanguage.putExtra("category_id", category_id);
-                    a(intentLanguage);
+                    startActivity(intentLanguage);
                 } else {
-                    ((BaseActivity) r()).showToast(a(R.string.error_network_no_internet));
+                    ((BaseActivity) getActivity()).showToast(getString(R.string.error_network_no_internet));
                 }
             }
         }));
 
         mFCategorySRLVideoView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE,
                 Color.CYAN);
-            mFCategorySRLVideoView.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+            mFCategorySRLVideoView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
-                public void a() {
+                public void onRefresh() {
                     if (mFCategoryRvCategory != null && categoryAdapter != null) {
-                        mFCategoryRvCategory.getRecycledViewPool().a();
-                        categoryAdapter.d();
+                        mFCategoryRvCategory.getRecycledViewPool().clear();
+                        categoryAdapter.notifyDataSetChanged();
                         mErrorView.setVisibility(View.GONE);
                         loadCategories(false);
                     }
@@ -146,20 +146,20 @@ public class CategoryFragment extends d {
         return v;
     }
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(final Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(final Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
@@ -175,16 +175,16 @@ public class CategoryFragment extends d {
             } else {
                 mErrorView.setVisibility(View.VISIBLE);
                 mErrorView.setImageVisibility(View.GONE);
-                mErrorView.setTitle(a(R.string.no_category_found));
+                mErrorView.setTitle(getString(R.string.no_category_found));
                 mErrorView.setSubtitle("");
                 mErrorView.showRetryButton(false);
             }
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
 
             if (categoryResponse.getLanguages() != null && categoryResponse.getLanguages().size() != 0) {
                 MainActivity.languageList.addAll(categoryResponse.getLanguages());
             }
-            languageAdapter.d();
+            languageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -193,22 +193,22 @@ public class CategoryFragment extends d {
             if (showLoader) {
                 showLoader(R.string.please_wait);
             }
-            videoApi.getCategoryLanguages().a(new c.d<CategoryResponse>() {
+            videoApi.getCategoryLanguages().enqueue(new retrofit2.Callback<CategoryResponse>() {
                 @Override
-                public void a(b_2<CategoryResponse> call, l<CategoryResponse> response) {
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            showCategories(response.a());
+                public void onResponse(retrofit2.Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            showCategories(response.body());
                         } else {
-                            showError(101, response.a().getMessage());
+                            showError(101, response.body().getMessage());
                         }
                     } else {
-                        showError(101, CategoryFragment.this.a(R.string.something_went_wrong));
+                        showError(101, CategoryFragment.this.getString(R.string.something_went_wrong));
                     }
                 }
 
                 @Override
-                public void a(b_2<CategoryResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<CategoryResponse> call, Throwable t) {
                     showError(101, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -239,20 +239,20 @@ public class CategoryFragment extends d {
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
         mErrorView.setTitle(R.string.error_network_no_internet);
-        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
         mErrorView.showRetryButton(true);
         if (languageAdapter != null) {
-            languageAdapter.d();
+            languageAdapter.notifyDataSetChanged();
         }
         if (categoryAdapter != null) {
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
     public void showError(int code, String message) {
         hideLoading();
-        if (r() != null) {
-            ((BaseActivity) r()).showToast(a(R.string.something_went_wrong));
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
         }
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l;
+import retrofit2.Response;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.R;
@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * in preferences. Views are bound in one method and cleared in another, so callbacks guard against
  * null views.
  */
-public class HomeFragment extends d {
+public class HomeFragment extends Fragment {
 
     @BindView(R.id.aVideoList_rvVideoList)
     RecyclerView mFHomeRvHomeList;
@@ -80,25 +80,25 @@ public class HomeFragment extends d {
     private Unbinder unbinder;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         apiService = ApiFactory.createVideoApi();
 
         // The adapter gets this same list, so clearing or filling videos changes what the adapter
         // holds.
         videos = new ArrayList<>();
-        adapter = new VideoAdapter(r(), videos, HomeFragment.this, null);
-        LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(r(), 1, false);
+        adapter = new VideoAdapter(getActivity(), videos, HomeFragment.this, null);
+        LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(getActivity(), 1, false);
         mFHomeRvHomeList.setLayoutManager(mLayoutManager);
-        mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(r(), R.drawable.line_divider));
+        mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.line_divider));
         mFHomeRvHomeList.setNestedScrollingEnabled(true);
-        ((n) mFHomeRvHomeList.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mFHomeRvHomeList.getItemAnimator()).setSupportsChangeAnimations(false);
         mFHomeRvHomeList.setAdapter(adapter);
         mFHomeRvHomeList.addOnScrollListener(new EndlessScrollListener(mLayoutManager) {
             @Override
-            protected void loadMoreItems() {
+            protected void onLoadMore() {
                 loadNextPage();
             }
 
@@ -124,28 +124,28 @@ public class HomeFragment extends d {
                 // The binding sets this field to null on unbind, and scroll events can still
                 // arrive after that.
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.b();
+                    mAVideoListFabHideShow.show();
                 }
             }
 
             @Override
             public void onScrollDown() {
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.c();
+                    mAVideoListFabHideShow.hide();
                 }
             }
 
         });
 
         mFHomeSrlHomeView.setColorSchemeColors(Color.RED, Color.GREEN, Color.BLUE, Color.CYAN);
-        mFHomeSrlHomeView.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        mFHomeSrlHomeView.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 if (mFHomeRvHomeList != null && adapter != null) {
                     // Drops cached row views and all items, then reloads from page 0. Passing true
                     // keeps the swipe spinner and skips the full-screen loader.
-                    mFHomeRvHomeList.getRecycledViewPool().a();
-                    adapter.d();
+                    mFHomeRvHomeList.getRecycledViewPool().clear();
+                    adapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     page = 0;
                     videos.clear();
@@ -169,7 +169,7 @@ public class HomeFragment extends d {
     }
 
     public void openVideoDetails(int position){
-        Intent videoDetails = new Intent(r(), VideoDetailsActivity.class);
+        Intent videoDetails = new Intent(getActivity(), VideoDetailsActivity.class);
         // position must be a valid index into videos. The result comes back under request code
         // 501.
         videoDetails.putExtra("pass_video_data", videos.get(position));
@@ -182,12 +182,12 @@ public class HomeFragment extends d {
         // Always restarts from the first page, whatever was loaded before.
         page = 0;
         // The sort order defaults to 1 when no preference is saved.
-        requestVideos(PrefsHelper.getInt(r(), "video_details", "select_sort", 1), page, isRefreshing);
+        requestVideos(PrefsHelper.getInt(getActivity(), "video_details", "select_sort", 1), page, isRefreshing);
     }
 
     private void loadNextPage() {
         // Removes any footer already present, so at most one footer is ever in the list.
-        adapter.removeLoadingFooter();
+        adapter.hideProgress();
         // No request is made once the loaded count equals the server total.
         if (videos != null && videos.size() != totalVideos) {
             isLoading = true;
@@ -197,33 +197,33 @@ public class HomeFragment extends d {
             mFHomeRvHomeList.post(new Runnable() {
                 @Override
                 public void run() {
-                    adapter.addLoadingFooter();
+                    adapter.showProgress();
                 }
             });
             // true keeps the full-screen loader hidden while paging.
-            requestVideos(PrefsHelper.getInt(r(), "video_details", "select_sort", 1), page, true);
+            requestVideos(PrefsHelper.getInt(getActivity(), "video_details", "select_sort", 1), page, true);
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 
     private void requestVideos(int order, int page, boolean isRefreshing) {
         // The same request object is reused, so every field is set again on each call. Here -1 is
-        // passed for category, user and language.
-        request.setCategoryId(-1);
-        request.setUserId(-1);
-        request.setSortOrder(order);
-        request.setLanguageId(-1);
+        // passed for category, order_by and language.
+        request.setCId(-1);
+        request.setOrderBy(-1);
+        request.setSort(order);
+        request.setLId(-1);
         request.setPage(page);
         fetchVideos(request, isRefreshing);
     }
@@ -236,7 +236,7 @@ public class HomeFragment extends d {
         if (videos != null) {
             videos.clear();
             if (adapter != null) {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else {
             videos = new ArrayList<>();
@@ -251,26 +251,26 @@ public class HomeFragment extends d {
             if (!isRefreshing) {
                 showLoader(R.string.please_wait);
             }
-            apiService.getVideoList(request).a(new c.d<VideoListResponse>() {
+            apiService.getVideoList(request).enqueue(new retrofit2.Callback<VideoListResponse>() {
                 @Override
-                public void a(c.b_2<VideoListResponse> call, l<VideoListResponse> response) {
+                public void onResponse(retrofit2.Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // A response with no body counts as a failure and shows the generic message.
-                    if (response.a() != null) {
+                    if (response.body() != null) {
 
-                        if (response.a().isSuccess()) {
-                            showVideos(response.a());
+                        if (response.body().isSuccess()) {
+                            showVideos(response.body());
                         } else {
 
-                            showError(102, response.a().getMessage());
+                            showError(102, response.body().getMessage());
                         }
 
                     } else {
-                        showError(102, HomeFragment.this.a(R.string.something_went_wrong));
+                        showError(102, HomeFragment.this.getString(R.string.something_went_wrong));
                     }
                 }
 
                 @Override
-                public void a(c.b_2<VideoListResponse> call, Throwable error) {
+                public void onFailure(retrofit2.Call<VideoListResponse> call, Throwable error) {
                     showError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -280,8 +280,8 @@ public class HomeFragment extends d {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -311,22 +311,22 @@ public class HomeFragment extends d {
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
         mErrorView.setTitle(R.string.error_network_no_internet);
-        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
         mErrorView.showRetryButton(true);
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
     public void showError(int ErrorCode, String msg) {
         hideLoading();
-        if (r() != null) {
-            ((BaseActivity) r()).showToast(a(R.string.something_went_wrong));
+        if (getActivity() != null) {
+            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
         }
         // Only a next-page request added a footer, so only then is there one to remove.
         if (page > 0) {
-            adapter.removeLoadingFooter();
+            adapter.hideProgress();
         }
     }
 
@@ -335,10 +335,10 @@ public class HomeFragment extends d {
         isLoading = false;
         // The total is refreshed from every response, and paging compares the loaded count against
         // it.
-        totalVideos = videoListResponse.getTotal();
+        totalVideos = videoListResponse.getCount();
         // When page > 0 the new data is appended. On the first page any old items are replaced.
         if (page > 0) {
-            adapter.removeLoadingFooter();
+            adapter.hideProgress();
         } else {
             videos.clear();
         }
@@ -346,12 +346,12 @@ public class HomeFragment extends d {
         // A zero total or an empty data list shows the empty state instead. page advances only on
         // a non-empty page, so the next request asks for the same page again.
         if (totalVideos != 0 && videoListResponse.getData() != null && videoListResponse.getData().size() != 0) {
-            adapter.addAll(videoListResponse.getData());
+            adapter.addVideos(videoListResponse.getData());
             page++;
         } else {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(a(R.string.no_video_found));
+            mErrorView.setTitle(getString(R.string.no_video_found));
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(true);
         }
@@ -369,23 +369,23 @@ public class HomeFragment extends d {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 501 matches the request code used in openVideoDetails. A missing POS (default -1) or an
         // out-of-range one matches no index and is ignored. Otherwise that item's view value is
         // updated and only its row is redrawn.
@@ -393,7 +393,7 @@ public class HomeFragment extends d {
             for (int i = 0; i < videos.size(); i++) {
                 if (data.getIntExtra("POS", -1) == i) {
                     videos.get(i).setView(data.getStringExtra("VIDEOPOS"));
-                    adapter.c(data.getIntExtra("POS", -1));
+                    adapter.notifyItemChanged(data.getIntExtra("POS", -1));
                     break;
                 }
 

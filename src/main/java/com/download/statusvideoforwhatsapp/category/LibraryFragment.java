@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -24,7 +24,7 @@ import com.facebook.ads.AdView;
 /**
  * Library tab: links to watch history and downloads, plus an optional banner ad.
  */
-public class LibraryFragment extends d {
+public class LibraryFragment extends Fragment {
 
     Unbinder unbinder;
 
@@ -32,16 +32,16 @@ public class LibraryFragment extends d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_library, container, false);
-        unbinder = ButterKnife.a(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         // No banner is created or requested when bannerId is empty.
         if(!SplashActivity.bannerId.equals("")) {
             RelativeLayout adContainer = (RelativeLayout) rootView.findViewById(R.id.adMobView);
             // The ad view is built on each inflate and added to the adMobView container with a
             // 250-high rectangle size.
-            AdView adView = new AdView(r(), SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
+            AdView adView = new AdView(getActivity(), SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
             adContainer.addView(adView);
             adView.loadAd();
         }
@@ -50,8 +50,8 @@ public class LibraryFragment extends d {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
@@ -62,25 +62,25 @@ public class LibraryFragment extends d {
             case R.id.fLibrary_lblWatchHistory:
                 // Checked before casting so that no activity is opened when the checked value is
                 // null.
-                if (r() != null)
-                    ((BaseActivity) r()).openActivity(WatchHistoryActivity.class);
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).openActivity(WatchHistoryActivity.class);
                 break;
             case R.id.fLibrary_lblDownload:
-                if (r() != null)
-                    ((BaseActivity) r()).openActivity(DownloadActivity.class);
+                if (getActivity() != null)
+                    ((BaseActivity) getActivity()).openActivity(DownloadActivity.class);
                 break;
         }
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         menu.findItem(R.id.main_search).setVisible(true);
     }
 }

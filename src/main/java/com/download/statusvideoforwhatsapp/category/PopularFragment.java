@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.l;
+import retrofit2.Response;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.PageParams;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * Paged list of popular videos. page is the next page to request; it starts at 0 and advances by
  * one only after a non-empty response. totalVideos, taken from the server, bounds further loads.
  */
-public class PopularFragment extends d {
+public class PopularFragment extends Fragment {
 
     @BindView(R.id.fPopular_rvPopularList)
     RecyclerView mFPopularRvPopularList;
@@ -72,20 +72,20 @@ public class PopularFragment extends d {
     VideoAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_popular, container, false);
         unbinder = ButterKnife.bind(this, v);
         service = ApiFactory.createVideoApi();
         videos = new ArrayList<>();
 
-        if (r() != null)
-            ((BaseActivity) r()).analytics.setCurrentScreen(r(), r().getResources().getString(R.string.popular), null);
-        adapter = new VideoAdapter(r(), videos, null, this );
-        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(r(), RecyclerView.VERTICAL, false);
+        if (getActivity() != null)
+            ((BaseActivity) getActivity()).firebaseAnalytics.setCurrentScreen(getActivity(), getActivity().getResources().getString(R.string.popular), null);
+        adapter = new VideoAdapter(getActivity(), videos, null, this );
+        LinearLayoutManagerWrapper layoutManager = new LinearLayoutManagerWrapper(getActivity(), RecyclerView.VERTICAL, false);
         mFPopularRvPopularList.setLayoutManager(layoutManager);
-        mFPopularRvPopularList.addItemDecoration(new DividerItemDecoration(r(), R.drawable.line_divider));
+        mFPopularRvPopularList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.line_divider));
         mFPopularRvPopularList.setNestedScrollingEnabled(true);
-        ((n) mFPopularRvPopularList.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) mFPopularRvPopularList.getItemAnimator()).setSupportsChangeAnimations(false);
         mFPopularRvPopularList.setAdapter(adapter);
         // Load-more is driven by this listener, which reads totalVideos and the loading flag to
         // decide when to call onLoadMore.
@@ -114,14 +114,14 @@ public class PopularFragment extends d {
             public void onScrollDown() {
                 // Views are nulled by unbind, so scroll callbacks arriving after that must check.
                 if (mAPopularFabHideShow != null) {
-                    mAPopularFabHideShow.b();
+                    mAPopularFabHideShow.show();
                 }
             }
 
             @Override
             public void onScrollUp() {
                 if (mAPopularFabHideShow != null) {
-                    mAPopularFabHideShow.c();
+                    mAPopularFabHideShow.hide();
                 }
             }
         });
@@ -133,7 +133,7 @@ public class PopularFragment extends d {
                 // because the swipe spinner is already showing.
                 if (mFPopularRvPopularList != null && adapter != null) {
                     mFPopularRvPopularList.getRecycledViewPool().clear();
-                    adapter.d();
+                    adapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     page = 0;
                     videos.clear();
@@ -157,7 +157,7 @@ public class PopularFragment extends d {
     }
 
     public void openDetails(int adapterPosition) {
-        Intent intent = new Intent(r(), VideoDetailsActivity.class);
+        Intent intent = new Intent(getActivity(), VideoDetailsActivity.class);
         // adapterPosition must be a valid index into videos. It is sent along so the result can
         // name the item to update.
         intent.putExtra("pass_video_data", videos.get(adapterPosition));
@@ -207,25 +207,25 @@ public class PopularFragment extends d {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!isRefresh)
                 showLoading(R.string.please_wait);
-            service.getPopularVideos(pageParams).a(new c.d<VideoListResponse>() {
+            service.getPopularVideos(pageParams).enqueue(new retrofit2.Callback<VideoListResponse>() {
                 @Override
-                public void a(c.b_2<VideoListResponse> call, l<VideoListResponse> response) {
+                public void onResponse(retrofit2.Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // A null body and a body flagged as unsuccessful both go to the error path,
                     // each with its own message.
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            onVideosLoaded(response.a());
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            onVideosLoaded(response.body());
                         } else {
-                            showError(104, response.a().getMessage());
+                            showError(104, response.body().getMessage());
                         }
                     } else {
-                        showError(104, PopularFragment.this.a(R.string.something_went_wrong));
+                        showError(104, PopularFragment.this.getString(R.string.something_went_wrong));
 
                     }
                 }
 
                 @Override
-                public void a(c.b_2<VideoListResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<VideoListResponse> call, Throwable t) {
                     showError(104, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -235,27 +235,27 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every bound view. Later callbacks rely on the null checks in the loading helpers.
         unbinder.unbind();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        c(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
     }
 
     @Override
-    public void a(Menu menu) {
-        super.a(menu);
+    public void onPrepareOptionsMenu(Menu menu) {
+        super.onPrepareOptionsMenu(menu);
         // findItem returns null if the menu has no main_search item, so the menu must include it.
         MenuItem menuItem = menu.findItem(R.id.main_search);
         menuItem.setVisible(true);
@@ -265,7 +265,7 @@ public class PopularFragment extends d {
         hideLoading();
         loading = false;
         // Refreshed on every response, so the load-more limit follows the server's latest count.
-        totalVideos = videoListResponse.getTotal();
+        totalVideos = videoListResponse.getCount();
 
         // Page 0 replaces the list and later pages append. E.g. 20 items on page 0 set page to 1,
         // and the next load requests page 1.
@@ -274,15 +274,15 @@ public class PopularFragment extends d {
         } else {
             videos.clear();
         }
-        if (videoListResponse.getVideos() == null
-                || videoListResponse.getVideos().size() == 0) {
+        if (videoListResponse.getData() == null
+                || videoListResponse.getData().size() == 0) {
             mErrorView.setVisibility(View.VISIBLE);
             mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(a(R.string.no_popular_video_found));
+            mErrorView.setTitle(getString(R.string.no_popular_video_found));
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(true);
         } else {
-            adapter.addVideos(videoListResponse.getVideos());
+            adapter.addVideos(videoListResponse.getData());
             // An empty response leaves page unchanged.
             page++;
         }
@@ -318,18 +318,18 @@ public class PopularFragment extends d {
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);
         mErrorView.setTitle(R.string.error_network_no_internet);
-        mErrorView.setSubtitle(a(R.string.no_internet_connection));
+        mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
         mErrorView.showRetryButton(true);
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 
     public void showError(int errorcode, String message) {
         hideLoading();
-        if (r()!=null) {
-            ((BaseActivity) r()).showToast(a(R.string.something_went_wrong));
+        if (getActivity()!=null) {
+            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
         }
         // A progress row exists only for pages after the first.
         if (page > 0) {
@@ -348,30 +348,30 @@ public class PopularFragment extends d {
     }
 
     @Override
-    public void G() {
-        super.G();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void I() {
-        super.I();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 501) {
             if (data != null && adapter != null) {
                 // Apply the value returned by the details screen to the matching item
                 for (int i = 0; i < videos.size(); i++) {
                     if (data.getIntExtra("POS", -1) == i) {
                         videos.get(i).setView(data.getStringExtra("VIDEOPOS"));
-                        adapter.c(data.getIntExtra("POS", -1));
+                        adapter.notifyItemChanged(data.getIntExtra("POS", -1));
                         break;
                     }
                 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.l;
+import retrofit2.Response;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.R;
@@ -113,7 +113,7 @@ public class VideoListActivity extends BaseActivity {
             setupToolbar(mToolbar, getIntent().getStringExtra("language_name"));
         }
 
-        analytics.setCurrentScreen(VideoListActivity.this, getResources().getString(R.string.video_list), null);
+        firebaseAnalytics.setCurrentScreen(VideoListActivity.this, getResources().getString(R.string.video_list), null);
         videoAdapter = new VideoAdapter(this, videos, null, null);
         LinearLayoutManagerWrapper linearLayoutManagerWrapper = new LinearLayoutManagerWrapper(this, RecyclerView.VERTICAL, false);
 
@@ -136,7 +136,7 @@ public class VideoListActivity extends BaseActivity {
             }
 
             @Override
-            public int getTotalPageCount() {
+            public int getTotalItemCount() {
                 return totalCount;
             }
 
@@ -151,16 +151,16 @@ public class VideoListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemsExceeded() {
+            public void onScrollDown() {
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.b();
+                    mAVideoListFabHideShow.show();
                 }
             }
 
             @Override
-            public void onItemsBelowThreshold() {
+            public void onScrollUp() {
                 if (mAVideoListFabHideShow != null) {
-                    mAVideoListFabHideShow.c();
+                    mAVideoListFabHideShow.hide();
                 }
             }
         });
@@ -173,7 +173,7 @@ public class VideoListActivity extends BaseActivity {
                     // Cached row views are dropped along with the data so that no old rows are
                     // reused after the reset.
                     mAVideoListRvVideoList.getRecycledViewPool().clear();
-                    videoAdapter.clearVideos();
+                    videoAdapter.notifyDataSetChanged();
                     mErrorView.setVisibility(View.GONE);
                     // Pull-to-refresh restarts paging from 0 and fetches silently, so the swipe
                     // spinner is the only indicator.
@@ -198,9 +198,9 @@ public class VideoListActivity extends BaseActivity {
             }
         });
 
-        searchView.setOnQueryTextListener(new MaterialSearchView.a_2() {
+        searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                     SearchResponse.SearchItem searchItem = new SearchResponse.SearchItem();
                     // The typed text is passed as the title of a SearchItem with id -1 and opened
@@ -217,18 +217,18 @@ public class VideoListActivity extends BaseActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
                 return false;
             }
         });
-        searchView.setOnSearchViewListener(new MaterialSearchView.c_2() {
+        searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewShown() {
 
             }
 
             @Override
-            public void b() {
+            public void onSearchViewClosed() {
 
             }
         });
@@ -286,16 +286,16 @@ public class VideoListActivity extends BaseActivity {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             // Silent fetches (refresh, next page) skip the full-screen loader.
             if (!silently) showLoader(R.string.please_wait);
-            ApiService.getVideos(req).a(new c.d<VideoListResponse>() {
+            apiService.getVideoList(req).enqueue(new retrofit2.Callback<VideoListResponse>() {
                 @Override
-                public void a(c.b_2<VideoListResponse> call, l<VideoListResponse> response) {
+                public void onResponse(retrofit2.Call<VideoListResponse> call, Response<VideoListResponse> response) {
                     // A null body gets a generic message and a body marked unsuccessful gets the
                     // server's message. Both are reported with code 102.
-                    if (response.a() != null) {
-                        if (response.a().isSuccess()) {
-                            onVideosLoaded(response.a());
+                    if (response.body() != null) {
+                        if (response.body().isSuccess()) {
+                            onVideosLoaded(response.body());
                         } else {
-                            onVideoListError(102, response.a().getMessage());
+                            onVideoListError(102, response.body().getMessage());
                         }
                     } else {
                         onVideoListError(102, getString(R.string.something_went_wrong));
@@ -303,7 +303,7 @@ public class VideoListActivity extends BaseActivity {
                 }
 
                 @Override
-                public void a(c.b_2<VideoListResponse> call, Throwable throwable) {
+                public void onFailure(retrofit2.Call<VideoListResponse> call, Throwable throwable) {
                     // A failed call is reported with the client-error string, read through the
                     // application instance.
                     onVideoListError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
@@ -356,7 +356,7 @@ public class VideoListActivity extends BaseActivity {
         // Every sort change discards the loaded rows and starts again from page 0 with the full
         // loader.
         this.videos.clear();
-        videoAdapter.clearVideos();
+        videoAdapter.notifyDataSetChanged();
         fetchVideos(false);
     }
 
@@ -401,8 +401,8 @@ public class VideoListActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        if (searchView.c()) {
-            searchView.e();
+        if (searchView.isSearchOpen()) {
+            searchView.closeSearch();
         } else {
             super.onBackPressed();
         }
@@ -437,7 +437,7 @@ public class VideoListActivity extends BaseActivity {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_video_found));
             mErrorView.setSubtitle("");
-            mErrorView.setRetryVisible(true);
+            mErrorView.showRetryButton(true);
         }
     }
 
@@ -471,8 +471,8 @@ public class VideoListActivity extends BaseActivity {
         mErrorView.setTitle(R.string.error_network_no_internet);
         mErrorView.setSubtitle(getString(R.string.no_internet_connection));
         mErrorView.setRetryButtonText(R.string.error_view_retry);
-        mErrorView.setRetryVisible(true);
-        if (videoAdapter != null) videoAdapter.clearVideos();
+        mErrorView.showRetryButton(true);
+        if (videoAdapter != null) videoAdapter.notifyDataSetChanged();
     }
 
     public void onVideoListError(int errId, String error) {
@@ -508,7 +508,7 @@ public class VideoListActivity extends BaseActivity {
                 for (int i = 0; i < videos.size(); i++) {
                     if (data.getIntExtra("POS", -1) == i) {
                         videos.get(i).setView(data.getStringExtra("VIDEOPOS"));
-                        videoAdapter.updateVideo(data.getIntExtra("POS", -1));
+                        videoAdapter.notifyItemChanged(data.getIntExtra("POS", -1));
                         break;
                     }
                 }

@@ -111,7 +111,7 @@ public class WatchHistoryActivity extends BaseActivity {
             mErrorView.setImageVisibility(View.GONE);
             mErrorView.setTitle(getString(R.string.no_watch_history_found));
             mErrorView.setSubtitle("");
-            mErrorView.a(false);
+            mErrorView.showRetryButton(false);
         }
 
         adapter = new WatchHistoryAdapter(WatchHistoryActivity.this, items);

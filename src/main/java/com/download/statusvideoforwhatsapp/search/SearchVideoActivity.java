@@ -49,12 +49,12 @@ import java.util.Locale;
  * suggestion list, then the videos for the term.
  */
 public class SearchVideoActivity extends BaseActivity {
-    @BindView ImageView mASearchIvBack;
-    @BindView CustomEditText mASearchEdtSearchKeyword;
-    @BindView RecyclerView mASearchRvSearchList;
-    @BindView RecyclerView mASearchRvVideoList;
-    @BindView RelativeLayout mASearchLlSearchView;
-    @BindView Loader mLoader;
+    @BindView(R.id.aSearch_ivBack) ImageView mASearchIvBack;
+    @BindView(R.id.aSearch_edtSearchKeyword) CustomEditText mASearchEdtSearchKeyword;
+    @BindView(R.id.aSearch_rvSearchList) RecyclerView mASearchRvSearchList;
+    @BindView(R.id.aSearch_rvVideoList) RecyclerView mASearchRvVideoList;
+    @BindView(R.id.aSearch_llSearchView) RelativeLayout mASearchLlSearchView;
+    @BindView(R.id.loader) Loader mLoader;
     VideoSearchAdapter videoSearchAdapter;
     SearchVideoAdapter searchVideoAdapter;
     SearchResponse.SearchItem searchData;
@@ -244,7 +244,7 @@ public class SearchVideoActivity extends BaseActivity {
         }
     }
 
-    @OnClick public void backClick(View view) {
+    @OnClick(R.id.aSearch_ivBack) public void backClick(View view) {
         onBackPressed();
     }
 

@@ -46,14 +46,14 @@ import java.util.Locale;
  * Trending loads first; the suggestion list is fetched only after trending succeeds.
  */
 public class TrendSearchActivity extends BaseActivity {
-    @BindView TextView mASearchLblTrending;
-    @BindView ImageView mASearchIvBack;
-    @BindView EditText mASearchEdtSearchKeyword;
-    @BindView RecyclerView mASearchRvTrendList;
-    @BindView RecyclerView mASearchRvSearchList;
-    @BindView RelativeLayout mASearchLlSearchView;
-    @BindView Loader mLoader;
-    @BindView ErrorView mErrorView;
+    @BindView(R.id.aSearch_lblTrending) TextView mASearchLblTrending;
+    @BindView(R.id.aSearch_ivBack) ImageView mASearchIvBack;
+    @BindView(R.id.aSearch_edtSearchKeyword) EditText mASearchEdtSearchKeyword;
+    @BindView(R.id.aSearch_rvTrendList) RecyclerView mASearchRvTrendList;
+    @BindView(R.id.aSearch_rvSearchList) RecyclerView mASearchRvSearchList;
+    @BindView(R.id.aSearch_llSearchView) RelativeLayout mASearchLlSearchView;
+    @BindView(R.id.loader) Loader mLoader;
+    @BindView(R.id.error_view) ErrorView mErrorView;
     ArrayList<VideoListResponse.VideoItem> videoList;
     ArrayList<SearchResponse.SearchItem> searchResults;
     private Unbinder unbinder;
@@ -214,7 +214,7 @@ public class TrendSearchActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.aSearch_ivBack)
     public void backClick(View view) {
         onBackPressed();
     }

@@ -49,10 +49,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayerStandard;
-import cn.jzvd.h;
-import cn.jzvd.i;
+import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZVideoPlayerManager;
 
-import com.afollestad.materialdialogs.f;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.PrivacyPolicyActivity;
@@ -65,6 +66,7 @@ import com.download.statusvideoforwhatsapp.category.MainActivity;
 import com.download.statusvideoforwhatsapp.category.model.VideoListResponse;
 import com.download.statusvideoforwhatsapp.utils.Loader;
 import com.download.statusvideoforwhatsapp.utils.NetworkUtils;
+import com.download.statusvideoforwhatsapp.search.adapter.SearchVideoAdapter;
 import com.download.statusvideoforwhatsapp.utils.RecyclerItemClickListener;
 import com.download.statusvideoforwhatsapp.videodetails.model.RelatedVideoRequest;
 import com.download.statusvideoforwhatsapp.videodetails.model.ReportRequest;
@@ -88,44 +90,44 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class VideoDetailsActivity extends BaseActivity {
-    h.a_2 orientationListener;
+    JZVideoPlayer.JZAutoFullscreenListener orientationListener;
     SensorManager sensorManager;
-    @BindView
+    @BindView(R.id.btnErrorRetry)
     Button mBtnErrorRetry;
-    @BindView
+    @BindView(R.id.aDetails_ivDownloadVideoDetails)
     ImageView mADetailsIvDownloadVideoDetails;
-    @BindView
+    @BindView(R.id.aDetails_ivShareWhatsapp)
     ImageView mADetailsIvShareWhatsapp;
     JZVideoPlayerStandard videoPlayer;
-    @BindView
+    @BindView(R.id.aDetails_llMenuView)
     LinearLayout mADetailsLlMenuView;
-    @BindView
+    @BindView(R.id.aDetails_rvRelatedList)
     RecyclerView mADetailsRvRelatedList;
-    @BindView
+    @BindView(R.id.progressBarRelated)
     ProgressBar mProgressBarRelated;
-    @BindView
+    @BindView(R.id.layoutShare)
     LinearLayout mLayoutShare;
-    @BindView
+    @BindView(R.id.loader)
     Loader mLoader;
-    @BindView
+    @BindView(R.id.aDetails_llMainView)
     RelativeLayout mADetailsLlMainView;
 
-    @BindView
+    @BindView(R.id.aDetails_txtVideoTitleDetails)
     TextView mADetailsTxtVideoTitleDetails;
-    @BindView
+    @BindView(R.id.aDetails_txtCategoryAndViewCountDetails)
     TextView mADetailsTxtCategoryAndViewCountDetails;
-    @BindView
+    @BindView(R.id.aDetails_txtDownloadingTextDetails)
     TextView mADetailsTxtDownloadingTextDetails;
-    @BindView
+    @BindView(R.id.progressBarDownloadNumber)
     NumberProgressBar mProgressBarDownloadNumber;
-    @BindView
+    @BindView(R.id.aDetails_llDownloadView)
     LinearLayout mADetailsLlDownloadView;
-    @BindView
+    @BindView(R.id.aDetails_llProgress)
     LinearLayout mADetailsLlProgress;
 
-    @BindView
+    @BindView(R.id.aDetails_llScrollContainer)
     LinearLayout mADetailsLlScrollContainer;
-    @BindView
+    @BindView(R.id.aDetails_scrollContainer)
     ScrollView mADetailsScrollContainer;
     Typeface typeface;
     VideoDatabase videoDatabase;
@@ -184,9 +186,9 @@ public class VideoDetailsActivity extends BaseActivity {
                             downloadedFileNames.add(intent.getStringExtra("v_title") + "_" + intent.getIntExtra("v_id", 0) + ".mp4");
                         }
 
-                        if (videoItem != null && !isBlank(videoItem.getCategory()) && !isBlank(videoItem.getTitle())) {
-                            if (!videoDatabase.isDownloaded(String.valueOf(videoItem.getId()), videoItem.getCategory(), videoItem.getTitle())) {
-                                videoDatabase.addDownloaded(videoItem);
+                        if (videoItem != null && !isBlank(videoItem.getCategoryName()) && !isBlank(videoItem.getTitle())) {
+                            if (!videoDatabase.isInDownloads(String.valueOf(videoItem.getId()), videoItem.getCategoryName(), videoItem.getTitle())) {
+                                videoDatabase.insertDownload(videoItem);
                             }
                         }
                         if (!isBlank(intent.getStringExtra("Application"))) {
@@ -214,7 +216,7 @@ public class VideoDetailsActivity extends BaseActivity {
     private boolean rateUsShown = false;
     VideoListResponse.VideoItem videoItem;
     ArrayList<VideoListResponse.VideoItem> relatedVideos;
-    RelatedVideoAdapter relatedAdapter;
+    SearchVideoAdapter relatedAdapter;
 
     @Override
     @SuppressLint("NewApi")
@@ -251,19 +253,19 @@ public class VideoDetailsActivity extends BaseActivity {
             launchCounter = 0;
             preferencesEditor.apply();
 
-            final f.a_2 builder3 = new f.a_2(VideoDetailsActivity.this)
-                    .a(R.layout.dialog_rateus, true)
-                    .a(false)
-                    .b("RATE")
-                    .c("LATER");
-            final f dialog = builder3.b();
+            final MaterialDialog.Builder builder3 = new MaterialDialog.Builder(VideoDetailsActivity.this)
+                    .customView(R.layout.dialog_rateus, true)
+                    .cancelable(false)
+                    .positiveText("RATE")
+                    .negativeText("LATER");
+            final MaterialDialog dialog = builder3.build();
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
 
-            builder3.a(new f.j() {
+            builder3.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     preferencesEditor.putBoolean("rateus", true);
                     preferencesEditor.apply();
                     dialog.cancel();
@@ -281,9 +283,9 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
             });
 
-            builder3.b(new f.j() {
+            builder3.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
-                public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.cancel();
                 }
             });
@@ -307,17 +309,17 @@ public class VideoDetailsActivity extends BaseActivity {
         videoPlayer = findViewById(R.id.videoplayer);
 
         mADetailsTxtVideoTitleDetails.setText(videoItem.getTitle());
-        mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", videoItem.getViews()));
-        h.setJzUserAction(new VideoPlayerListener());
+        mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", videoItem.getView()));
+        JZVideoPlayer.setJzUserAction(new VideoPlayerListener());
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        orientationListener = new h.a_2();
+        orientationListener = new JZVideoPlayer.JZAutoFullscreenListener();
         registerProgressReceiver();
         if (DownloadService.isDownloading(String.valueOf(videoItem.getId()))) {
             mADetailsLlProgress.setVisibility(View.VISIBLE);
         }
         relatedVideos = new ArrayList<>();
         loadRelatedVideos(new RelatedVideoRequest(videoItem.getId()));
-        relatedAdapter = new RelatedVideoAdapter(VideoDetailsActivity.this, relatedVideos);
+        relatedAdapter = new SearchVideoAdapter(VideoDetailsActivity.this, relatedVideos);
         mADetailsRvRelatedList.addOnItemTouchListener(new RecyclerItemClickListener(VideoDetailsActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -340,11 +342,11 @@ public class VideoDetailsActivity extends BaseActivity {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                h jzvd1 = view.findViewById(R.id.videoplayer);
-                if (jzvd1 != null && cn.jzvd.g.a(jzvd1.A, cn.jzvd.b_2.b())) {
-                    h currentJzvd = i.c();
-                    if (currentJzvd != null && currentJzvd.n != 2) {
-                        h.a();
+                JZVideoPlayer jzvd1 = view.findViewById(R.id.videoplayer);
+                if (jzvd1 != null && cn.jzvd.JZUtils.dataSourceObjectsContainsUri(jzvd1.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource())) {
+                    JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
+                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                        JZVideoPlayer.releaseAllVideos();
                     }
                 }
             }
@@ -359,12 +361,12 @@ public class VideoDetailsActivity extends BaseActivity {
             mADetailsLlScrollContainer.setVisibility(View.VISIBLE);
             mADetailsScrollContainer.setVisibility(View.VISIBLE);
             mADetailsLlMenuView.setVisibility(View.VISIBLE);
-            h.d();
+            JZVideoPlayer.goOnPlayOnResume();
         } else {
             mADetailsLlScrollContainer.setVisibility(View.GONE);
             mADetailsScrollContainer.setVisibility(View.GONE);
             mADetailsLlMenuView.setVisibility(View.GONE);
-            h.d();
+            JZVideoPlayer.goOnPlayOnResume();
             videoPlayer.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPlayer.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoPlayer.requestLayout();
@@ -377,35 +379,35 @@ public class VideoDetailsActivity extends BaseActivity {
         if (intent.getSerializableExtra("noti_video_data") != null) {
             videoItem = (VideoListResponse.VideoItem) intent.getSerializableExtra("noti_video_data");
             mADetailsTxtVideoTitleDetails.setText(videoItem.getTitle());
-            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", videoItem.getViews()));
-            mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), videoItem.getFileSize()));
-            videoPlayer.a("http://media.example/public" + videoItem.getVideoUrl(), 0, new Object[]{""});
-            loadImage(this, videoPlayer.ab, "http://media.example/public" + videoItem.getThumbnailUrl(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", videoItem.getView()));
+            mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), videoItem.getSize()));
+            videoPlayer.setUp("http://media.example/public" + videoItem.getPath(), 0, new Object[]{""});
+            loadImage(this, videoPlayer.thumbImageView, "http://media.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
         }
     }
 
     public void refreshMediaStore() {
         if (preferences.getInt("guide", 0) == 0) {
-            me.a.a.f sequence1 = new me.a.a.f.a_2(VideoDetailsActivity.this)
-                    .a("Download Video")
-                    .a(getResources().getColor(R.color.color_primary))
-                    .b(5)
-                    .a(mADetailsIvDownloadVideoDetails)
-                    .a();
-            me.a.a.f sequence2 = new me.a.a.f.a_2(VideoDetailsActivity.this)
-                    .a("Set WhatsApp Status")
-                    .a(getResources().getColor(R.color.color_primary))
-                    .b(5)
-                    .a(mADetailsIvShareWhatsapp)
-                    .a();
-            me.a.a.f sequence3 = new me.a.a.f.a_2(VideoDetailsActivity.this)
-                    .a("Share Social Media")
-                    .a(getResources().getColor(R.color.color_primary))
-                    .b(5)
-                    .a(me.a.a.g.ROUNDED_RECTANGLE)
-                    .a(mLayoutShare)
-                    .a();
-            new me.a.a.e().a(sequence1).a(sequence2).a(sequence3).a();
+            me.toptas.fancyshowcase.FancyShowCaseView sequence1 = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(VideoDetailsActivity.this)
+                    .title("Download Video")
+                    .backgroundColor(getResources().getColor(R.color.color_primary))
+                    .focusBorderSize(5)
+                    .focusOn(mADetailsIvDownloadVideoDetails)
+                    .build();
+            me.toptas.fancyshowcase.FancyShowCaseView sequence2 = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(VideoDetailsActivity.this)
+                    .title("Set WhatsApp Status")
+                    .backgroundColor(getResources().getColor(R.color.color_primary))
+                    .focusBorderSize(5)
+                    .focusOn(mADetailsIvShareWhatsapp)
+                    .build();
+            me.toptas.fancyshowcase.FancyShowCaseView sequence3 = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(VideoDetailsActivity.this)
+                    .title("Share Social Media")
+                    .backgroundColor(getResources().getColor(R.color.color_primary))
+                    .focusBorderSize(5)
+                    .focusShape(me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE)
+                    .focusOn(mLayoutShare)
+                    .build();
+            new me.toptas.fancyshowcase.FancyShowCaseQueue().add(sequence1).add(sequence2).add(sequence3).show();
             preferencesEditor.putInt("guide", 1);
             preferencesEditor.apply();
         }
@@ -424,7 +426,7 @@ public class VideoDetailsActivity extends BaseActivity {
             }
             videoFile = new File(saveDirectory, videoItem.getTitle() + "_" + videoItem.getId() + ".mp4");
             if (DownloadService.getDownloadMap() != null && DownloadService.getDownloadMap().size() > 0) {
-                if (DownloadService.getDownloadMap().containsKey("http://media.example/public" + videoItem.getVideoUrl())) {
+                if (DownloadService.getDownloadMap().containsKey("http://media.example/public" + videoItem.getPath())) {
                     if (DownloadService.getDownloadMap().size() >= 2) {
                         DownloadService.moveToQueue(videoItem);
                         showToast(getString(R.string.video_in_queue));
@@ -436,7 +438,7 @@ public class VideoDetailsActivity extends BaseActivity {
                     }
                 }
             }
-            if (!isBlank(videoItem.getVideoUrl())) {
+            if (!isBlank(videoItem.getPath())) {
                 downloadIntent.putExtra("video_details", videoItem);
                 downloadIntent.putExtra("APPLICATION", packageName);
                 startService(downloadIntent);
@@ -474,10 +476,10 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (h.b()) {
+        if (JZVideoPlayer.backPress()) {
         } else {
             Intent intent = new Intent();
-            intent.putExtra("VIDEOPOS", videoItem.getViews());
+            intent.putExtra("VIDEOPOS", videoItem.getView());
             intent.putExtra("POS", getIntent().getIntExtra("VIDEO_POSITION", 0));
             setResult(2, intent);
             finish();
@@ -489,10 +491,12 @@ public class VideoDetailsActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         sensorManager.unregisterListener(orientationListener);
-        h.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
-    @OnClick
+    @OnClick({R.id.aDetails_llHome, R.id.aDetails_llBack, R.id.aDetails_ivDownloadVideoDetails, R.id.aDetails_ivShareWhatsapp,
+            R.id.aDetails_flOverFlowMenu, R.id.aDetails_ivCancelDownload, R.id.btnErrorRetry, R.id.imgFacebookAction,
+            R.id.imgMessengerAction, R.id.imgInstragramAction, R.id.imgHikeAction, R.id.imgShareAction})
     @SuppressLint("NewApi")
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -872,10 +876,10 @@ public class VideoDetailsActivity extends BaseActivity {
         hideLoading();
         mBtnErrorRetry.setVisibility(View.GONE);
         relatedVideos.clear();
-        if (response == null || response.getVideos() == null || response.getVideos().size() == 0) {
+        if (response == null || response.getData() == null || response.getData().size() == 0) {
             mBtnErrorRetry.setVisibility(View.VISIBLE);
         } else {
-            relatedVideos.addAll(response.getVideos());
+            relatedVideos.addAll(response.getData());
         }
         LinearLayoutManager manager = new LinearLayoutManager(VideoDetailsActivity.this);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -896,8 +900,8 @@ public class VideoDetailsActivity extends BaseActivity {
 
     public void updateViewCount(BaseResponse response) {
         try {
-            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%d views", Integer.parseInt(videoItem.getViews()) + 1));
-            videoItem.setViews(String.valueOf(Integer.parseInt(videoItem.getViews()) + 1));
+            mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%d views", Integer.parseInt(videoItem.getView()) + 1));
+            videoItem.setView(String.valueOf(Integer.parseInt(videoItem.getView()) + 1));
         } catch (NumberFormatException e) {
             // a non-numeric view count is left unchanged
         }
@@ -982,27 +986,27 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     private void showOverflowMenu() {
-        Menu menu = new com.kennyc.bottomsheet.b.a_2(this);
+        Menu menu = new com.kennyc.bottomsheet.menu.BottomSheetMenu(this);
         menu.add(0, 1, 0, getString(R.string.report_video)).setIcon(R.drawable.ic_report);
         menu.add(0, 2, 0, getString(R.string.privacy_policy)).setIcon(R.drawable.ic_privacy_policy_sheet);
-        new com.kennyc.bottomsheet.a_2.a_3(this)
-                .a(menu)
-                .a(new com.kennyc.bottomsheet.b_2() {
+        new com.kennyc.bottomsheet.BottomSheet.Builder(this)
+                .setMenu(menu)
+                .setListener(new com.kennyc.bottomsheet.BottomSheetListener() {
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 sheet, MenuItem menuItem, Object object) {
+                    public void onSheetItemSelected(com.kennyc.bottomsheet.BottomSheet sheet, MenuItem menuItem, Object object) {
                         switch (menuItem.getItemId()) {
                             case 1:
                                 final String[] items = getResources().getStringArray(R.array.report);
-                                final f.a_2 builder1 = new f.a_2(VideoDetailsActivity.this)
-                                        .a("Report")
-                                        .a(R.layout.dialog_report, true)
-                                        .a(false)
-                                        .b("OK")
-                                        .c("Cancel");
-                                final f dialog1 = builder1.b();
+                                final MaterialDialog.Builder builder1 = new MaterialDialog.Builder(VideoDetailsActivity.this)
+                                        .title("Report")
+                                        .customView(R.layout.dialog_report, true)
+                                        .cancelable(false)
+                                        .positiveText("OK")
+                                        .negativeText("Cancel");
+                                final MaterialDialog dialog1 = builder1.build();
 
                                 // get the views from the dialog
-                                final View dialogView = dialog1.g();
+                                final View dialogView = dialog1.getCustomView();
                                 final RadioGroup radioGroup = dialogView.findViewById(R.id.radioGroupReport);
                                 final EditText edtMessage = dialogView.findViewById(R.id.edtMessageReport);
                                 for (int i = 0; i <= 2; i++) {
@@ -1015,9 +1019,9 @@ public class VideoDetailsActivity extends BaseActivity {
 
                                 dialog1.show();
 
-                                builder1.a(new f.j() {
+                                builder1.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
                                         int videoId = videoItem.getId();
 
@@ -1044,9 +1048,9 @@ public class VideoDetailsActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                builder1.b(new f.j() {
+                                builder1.onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(f dialog, com.afollestad.materialdialogs.b_2 which) {
+                                    public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.cancel();
                                     }
                                 });
@@ -1058,14 +1062,14 @@ public class VideoDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 sheet, Object object) {
+                    public void onSheetShown(com.kennyc.bottomsheet.BottomSheet sheet, Object object) {
                     }
 
                     @Override
-                    public void a(com.kennyc.bottomsheet.a_2 sheet, Object object, int dismissEvent) {
+                    public void onSheetDismissed(com.kennyc.bottomsheet.BottomSheet sheet, Object object, int dismissEvent) {
                     }
                 })
-                .b();
+                .show();
     }
 
     @Override
@@ -1105,11 +1109,11 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
             }
             if (videoFile != null && videoFile.getName().equals(videoItem.getTitle() + "_" + videoItem.getId() + ".mp4")) {
-                videoPlayer.a(videoFile.getAbsolutePath(), 0, new Object[]{""});
-                loadImage(this, videoPlayer.ab, "http://media.example/public" + videoItem.getThumbnailUrl(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+                videoPlayer.setUp(videoFile.getAbsolutePath(), 0, new Object[]{""});
+                loadImage(this, videoPlayer.thumbImageView, "http://media.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             } else {
-                videoPlayer.a("http://media.example/public" + videoItem.getVideoUrl(), 0, new Object[]{""});
-                loadImage(this, videoPlayer.ab, "http://media.example/public" + videoItem.getThumbnailUrl(), R.drawable.image_placeholder, R.drawable.image_placeholder);
+                videoPlayer.setUp("http://media.example/public" + videoItem.getPath(), 0, new Object[]{""});
+                loadImage(this, videoPlayer.thumbImageView, "http://media.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             }
         }
         super.onResume();
@@ -1120,11 +1124,17 @@ public class VideoDetailsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    class VideoPlayerListener implements cn.jzvd.f
+    private void showAdIfReady() {
+        if (interstitialAd2 != null && interstitialAd2.isAdLoaded()) {
+            interstitialAd2.show();
+        }
+    }
+
+    class VideoPlayerListener implements cn.jzvd.JZUserAction
     {
         @Override
         @SuppressLint({"NewApi", "HardwareIds"})
-        public void a(int type, Object url, final int screen, Object... objects) {
+        public void onEvent(int type, Object url, final int screen, Object... objects) {
             switch (type) {
                 case 0:
                     new VideoMediaInterface().resetPlayback();
@@ -1133,15 +1143,15 @@ public class VideoDetailsActivity extends BaseActivity {
                     //here we will update data to server.
                     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (videoItem != null) {
-                            if (!isBlank(videoItem.getCategory()) && !isBlank(videoItem.getTitle())) {
+                            if (!isBlank(videoItem.getCategoryName()) && !isBlank(videoItem.getTitle())) {
                                 SaveViewLikeRequest request = new SaveViewLikeRequest();
                                 request.setPhoneId(Settings.Secure.getString(VideoDetailsActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                                 request.setType("view");
                                 request.setVideoId(videoItem.getId());
                                 sendViewRecord(request);
 
-                                if (!videoDatabase.isViewed(String.valueOf(videoItem.getId()), videoItem.getCategory(), videoItem.getTitle())) {
-                                    videoDatabase.addViewed(videoItem);
+                                if (!videoDatabase.isInHistory(String.valueOf(videoItem.getId()), videoItem.getCategoryName(), videoItem.getTitle())) {
+                                    videoDatabase.insertHistory(videoItem);
                                 }
                             } else {
                                 showToast(getString(R.string.something_went_wrong));
@@ -1158,15 +1168,15 @@ public class VideoDetailsActivity extends BaseActivity {
 
                     if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                         if (videoItem != null) {
-                            if (!isBlank(videoItem.getCategory()) && !isBlank(videoItem.getTitle())) {
+                            if (!isBlank(videoItem.getCategoryName()) && !isBlank(videoItem.getTitle())) {
                                 SaveViewLikeRequest request = new SaveViewLikeRequest();
                                 request.setPhoneId(Settings.Secure.getString(VideoDetailsActivity.this.getContentResolver(), Settings.Secure.ANDROID_ID));
                                 request.setType("view");
                                 request.setVideoId(videoItem.getId());
                                 sendViewRecord(request);
 
-                                if (!videoDatabase.isViewed(String.valueOf(videoItem.getId()), videoItem.getCategory(), videoItem.getTitle())) {
-                                    videoDatabase.addViewed(videoItem);
+                                if (!videoDatabase.isInHistory(String.valueOf(videoItem.getId()), videoItem.getCategoryName(), videoItem.getTitle())) {
+                                    videoDatabase.insertHistory(videoItem);
                                 }
                             } else {
                                 showToast(getString(R.string.something_went_wrong));
