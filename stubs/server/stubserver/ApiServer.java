@@ -91,6 +91,11 @@ public final class ApiServer {
         return server.getAddress().getPort();
     }
 
+    /** The push id last registered for deviceId, or null when it never registered. */
+    public synchronized String registration(String deviceId) {
+        return registrations.get(deviceId);
+    }
+
     public void stop() {
         server.stop(0);
     }

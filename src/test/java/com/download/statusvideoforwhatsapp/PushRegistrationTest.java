@@ -1,0 +1,62 @@
+package com.download.statusvideoforwhatsapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J2: the splash stores the push SDK's id and registers it with ANDROID_ID; a refusal offers RETRY. */
+@RunWith(RobolectricTestRunner.class)
+public class PushRegistrationTest {
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StandIn.SERVER.port();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private String storedId() {
+        return app.getSharedPreferences("register_id", Context.MODE_PRIVATE).getString("register_fid", null);
+    }
+
+    @Test
+    public void splashRegistersThePushIdWithAndroidId() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-j2-a");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        StandIn.until(() -> storedId() != null && storedId().equals(StandIn.SERVER.registration("device-j2-a")));
+    }
+
+    @Test
+    public void refusedRegistrationRetriesWithTheStoredId() {
+        View root = Robolectric.buildActivity(SplashActivity.class).setup().get().getWindow().getDecorView();
+        StandIn.until(() -> find(root, "Registration refused, missing: device_id") != null);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-j2-b");
+        find(root, "RETRY").performClick();
+        StandIn.until(() -> storedId().equals(StandIn.SERVER.registration("device-j2-b")));
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
