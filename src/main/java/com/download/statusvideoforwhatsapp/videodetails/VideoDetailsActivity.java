@@ -255,7 +255,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
             final MaterialDialog.Builder builder3 = new MaterialDialog.Builder(VideoDetailsActivity.this)
                     .customView(R.layout.dialog_rateus, true)
-                    .cancelable(false)
+                    .autoDismiss(false)
                     .positiveText("RATE")
                     .negativeText("LATER");
             final MaterialDialog dialog = builder3.build();
@@ -1000,7 +1000,7 @@ public class VideoDetailsActivity extends BaseActivity {
                                 final MaterialDialog.Builder builder1 = new MaterialDialog.Builder(VideoDetailsActivity.this)
                                         .title("Report")
                                         .customView(R.layout.dialog_report, true)
-                                        .cancelable(false)
+                                        .autoDismiss(false)
                                         .positiveText("OK")
                                         .negativeText("Cancel");
                                 final MaterialDialog dialog1 = builder1.build();
