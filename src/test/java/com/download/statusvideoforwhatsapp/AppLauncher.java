@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -35,10 +34,8 @@ public class AppLauncher {
 
     @Test
     public void launch() throws Exception {
+        Application app = StandIn.host();
         System.out.println("API stand-in on 127.0.0.1:" + StandIn.SERVER.port());
-        Application app = RuntimeEnvironment.getApplication();
-        // No Play services here: the ads SDK's advertising-id lookup finds no service
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         // A device has an ANDROID_ID; Robolectric's settings start without one
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         String pkg = app.getPackageName();

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J2: the splash stores the push SDK's id and registers it with ANDROID_ID; a refusal offers RETRY. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,9 +24,7 @@ public class PushRegistrationTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        app = StandIn.host();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 

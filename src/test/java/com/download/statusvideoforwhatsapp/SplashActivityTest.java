@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1: the splash loads the ad ids, asks for storage, and opens the main screen. */
@@ -35,9 +34,7 @@ public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        app = StandIn.host();
     }
 
     @Test

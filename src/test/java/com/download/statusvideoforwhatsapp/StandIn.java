@@ -2,10 +2,13 @@ package com.download.statusvideoforwhatsapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ApiServer;
 
@@ -17,6 +20,17 @@ public final class StandIn {
     public static final ApiServer SERVER = start();
 
     private StandIn() {
+    }
+
+    /**
+     * The host's part for one test: the API stand-in runs, and the ads SDK's advertising-id service
+     * can't be bound (no Play services here). Returns the application.
+     */
+    public static Application host() {
+        SERVER.port();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        return app;
     }
 
     /**

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J18: the more-apps and privacy pages load in the WebView with the loader, hand store links on, walk back. */
@@ -34,9 +33,7 @@ public class WebPagesTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        app = StandIn.host();
     }
 
     @Test

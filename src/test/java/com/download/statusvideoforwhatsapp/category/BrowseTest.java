@@ -49,8 +49,7 @@ public class BrowseTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        StandIn.host();
     }
 
     public static int count(RecyclerView list) {

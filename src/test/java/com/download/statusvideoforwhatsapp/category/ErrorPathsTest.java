@@ -39,8 +39,7 @@ public class ErrorPathsTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        StandIn.host();
     }
 
     /** How many text views showing under view say text. */

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J17: the Library tab opens watch history and downloads, with a banner once a banner id is known. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,8 +34,7 @@ public class LibraryFragmentTest {
 
     @Test
     public void libraryTabOpensBothScreensUnderABanner() {
-        StandIn.SERVER.port();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        StandIn.host();
         SplashActivity.bannerId = "stand-in-banner";
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         ((ViewPager) main.findViewById(R.id.aMain_viewPager)).setCurrentItem(4);

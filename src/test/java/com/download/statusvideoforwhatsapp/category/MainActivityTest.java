@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J3: the main screen's tabs, the Home sort order and the search action. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,8 +27,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        StandIn.host();
         main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
     }
 

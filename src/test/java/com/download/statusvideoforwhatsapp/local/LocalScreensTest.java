@@ -45,9 +45,7 @@ public class LocalScreensTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        app = StandIn.host();
         db = new VideoDatabase(app);
     }
 

@@ -36,8 +36,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        StandIn.host();
     }
 
     static String name(RecyclerView list, int row) {

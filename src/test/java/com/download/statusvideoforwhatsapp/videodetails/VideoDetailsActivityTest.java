@@ -78,9 +78,7 @@ public class VideoDetailsActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.SERVER.port();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        app = StandIn.host();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // the ad ids the splash keeps from the stand-in's ids-list
