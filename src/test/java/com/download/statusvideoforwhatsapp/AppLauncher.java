@@ -7,13 +7,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -46,7 +44,7 @@ public class AppLauncher {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity activity = Robolectric.buildActivity(cls, intent).setup().visible().get();
-            idle(Duration.ofMillis(500));
+            StandIn.idle(500);
             show(activity, "started");
             ShadowActivity shadow = shadowOf(activity);
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
@@ -57,7 +55,7 @@ public class AppLauncher {
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
-            idle(Duration.ofSeconds(3));
+            StandIn.idle(3000);
             show(activity, "after 3 s");
             // The next activity this one started (a permission request has no component)
             do {
@@ -66,12 +64,6 @@ public class AppLauncher {
         }
     }
 
-    private static void idle(Duration total) throws InterruptedException {
-        for (long t = 0; t < total.toMillis(); t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(5);
-        }
-    }
 
     private static void show(Activity activity, String when) {
         System.out.println("== " + activity.getClass().getName() + " (" + when + (activity.isFinishing() ? ", finishing" : "") + ")");

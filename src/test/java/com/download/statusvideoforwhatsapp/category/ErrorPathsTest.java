@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.download.statusvideoforwhatsapp.StandIn;
 import com.download.statusvideoforwhatsapp.search.SearchVideoActivity;
 import com.download.statusvideoforwhatsapp.search.TrendSearchActivity;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,10 +54,7 @@ public class ErrorPathsTest {
 
     /** Lets a second of the main thread's time pass, so a message shown twice would be. */
     static void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            SystemClock.sleep(20);
-        }
+        StandIn.idle(1000);
     }
 
     @Test

@@ -19,11 +19,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.R;
+import com.download.statusvideoforwhatsapp.StandIn;
 import com.download.statusvideoforwhatsapp.widget.ErrorView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +46,8 @@ public class StatusSaverTest {
         return file;
     }
 
-    private static void idle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
+    private static void idle() {
+        StandIn.idle(500);
     }
 
     /** The status screen hosted as the main screen does, in a BaseActivity. */

@@ -1,15 +1,12 @@
 package com.download.statusvideoforwhatsapp.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.StandIn;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +34,8 @@ public class VideoMediaInterfaceTest {
         return view;
     }
 
-    private static void idleWhile(JZVideoPlayer view, int state) throws InterruptedException {
-        for (int i = 0; i < 200 && view.currentState == state; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+    private static void idleWhile(JZVideoPlayer view, int state) {
+        StandIn.until(() -> view.currentState != state);
     }
 
     @Test

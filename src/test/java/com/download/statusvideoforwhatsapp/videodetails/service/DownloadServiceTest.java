@@ -3,14 +3,12 @@ package com.download.statusvideoforwhatsapp.videodetails.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
-import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -18,7 +16,6 @@ import com.download.statusvideoforwhatsapp.StandIn;
 import com.download.statusvideoforwhatsapp.category.model.VideoListResponse.VideoItem;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,12 +61,8 @@ public class DownloadServiceTest {
         Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1);
     }
 
-    private void idleUntil(String event) throws InterruptedException {
-        for (int i = 0; i < 200 && !events.contains(event); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-        assertTrue(events.toString(), events.contains(event));
+    private void idleUntil(String event) {
+        StandIn.until(() -> events.contains(event));
     }
 
     @Test
