@@ -76,14 +76,19 @@ public class TabImages extends Fragment {
         }
         adapter.notifyDataSetChanged();
         mTImageSrlImageView.setRefreshing(false);
-        if (images.isEmpty()) {
-            mErrorView.setVisibility(View.VISIBLE);
-            mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(R.string.no_status_found);
-            mErrorView.setSubtitle(getString(R.string.no_status_found_hint));
-            mErrorView.showRetryButton(true);
+        showEmptyState(mErrorView, images.isEmpty());
+    }
+
+    /** Both tabs: the error view says there is no status when the list is empty, else it hides. */
+    static void showEmptyState(ErrorView errorView, boolean empty) {
+        if (empty) {
+            errorView.setVisibility(View.VISIBLE);
+            errorView.setImageVisibility(View.GONE);
+            errorView.setTitle(R.string.no_status_found);
+            errorView.setSubtitle(errorView.getContext().getString(R.string.no_status_found_hint));
+            errorView.showRetryButton(true);
         } else {
-            mErrorView.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
         }
     }
 

@@ -96,15 +96,7 @@ public class TabVideos extends Fragment {
         }
         mTVideoRvVideosList.setAdapter(new VideoAdapter(getActivity(), videos));
         mTVideoSrlVideoView.setRefreshing(false);
-        if (videos.isEmpty()) {
-            mErrorView.setVisibility(View.VISIBLE);
-            mErrorView.setImageVisibility(View.GONE);
-            mErrorView.setTitle(R.string.no_status_found);
-            mErrorView.setSubtitle(getString(R.string.no_status_found_hint));
-            mErrorView.showRetryButton(true);
-        } else {
-            mErrorView.setVisibility(View.GONE);
-        }
+        TabImages.showEmptyState(mErrorView, videos.isEmpty());
     }
 
     @Override
