@@ -23,13 +23,12 @@ public final class StandIn {
     }
 
     /**
-     * The host's part for one test: the API stand-in runs, and the ads SDK's advertising-id service
-     * can't be bound (no Play services here). Returns the application.
+     * The host's part for one test: the API stand-in runs (the application, HostApp, refuses the
+     * ads SDK's advertising-id service). Returns the application.
      */
     public static Application host() {
         SERVER.port();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         return app;
     }
 
