@@ -2,15 +2,18 @@ package com.download.statusvideoforwhatsapp.status;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -24,6 +27,8 @@ import com.download.statusvideoforwhatsapp.widget.ErrorView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,6 +89,15 @@ public class StatusSaverTest {
         return Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
     }
 
+    /** The picture a status tile or the viewer shows until, or unless, the file loads. */
+    private static Drawable.ConstantState placeholder() {
+        return RuntimeEnvironment.getApplication().getDrawable(R.drawable.status_placeholder).getConstantState();
+    }
+
+    private static ImageView tile(BaseActivity activity) {
+        return ((RecyclerView) activity.findViewById(R.id.tImage_rvImagesList)).getChildAt(0).findViewById(R.id.iStatus_ivLogo);
+    }
+
     @Test
     public void imagesTabListsTheStatusImages() throws Exception {
         put("a.jpg");
@@ -106,10 +120,13 @@ public class StatusSaverTest {
 
     @Test
     public void openShowsTheImageOrPlaysTheVideo() throws Exception {
-        put("a.jpg");
+        Files.copy(Paths.get("stubs/server/media/thumb.png"), put("a.png").toPath(), StandardCopyOption.REPLACE_EXISTING);
         File video = put("c.mp4");
         BaseActivity activity = host();
+        assertNotEquals(placeholder(), tile(activity).getDrawable().getConstantState());
         DisplayActivity shown = open(activity, R.id.tImage_rvImagesList);
+        idle();
+        assertNotEquals(placeholder(), shown.mAGalleryIvThumbnail.getDrawable().getConstantState());
         assertEquals(View.VISIBLE, shown.mAGalleryIvThumbnail.getVisibility());
         assertEquals(View.GONE, shown.mAGalleryVvThumbnailVideo.getVisibility());
         DisplayActivity played = open(activity, R.id.tVideo_rvVideosList);
