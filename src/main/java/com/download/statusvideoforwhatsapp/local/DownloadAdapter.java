@@ -73,6 +73,8 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.mIVideoLblVideoOfTheDay.setVisibility(View.GONE);
                 viewHolder.mIVideoIvShareWhatsappListItem.setVisibility(View.VISIBLE);
                 viewHolder.mIVideoIvDeleteVideo.setVisibility(View.VISIBLE);
+                viewHolder.itemView.findViewById(R.id.iVideo_lblShareWhatsapp).setVisibility(View.VISIBLE);
+                viewHolder.itemView.findViewById(R.id.iVideo_lblDeleteVideo).setVisibility(View.VISIBLE);
 
                 //------Image Loading---------
                 BaseActivity.loadImage(activity, viewHolder.mIVideoIvThumbVideo, "http://status-videos.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);

@@ -219,6 +219,8 @@ public class VideoDetailsActivityTest {
         RecyclerView related = details.findViewById(R.id.aDetails_rvRelatedList);
         StandIn.until(() -> related.getChildCount() > 0);
         assertEquals(7, related.getAdapter().getItemCount());
+        StandIn.idle(1000);
+        assertEquals("every related row is laid out in the page's scroll", 7, related.getChildCount());
         assertEquals(View.GONE, retry.getVisibility());
         View row = related.getChildAt(0);
         long now = SystemClock.uptimeMillis();
