@@ -191,9 +191,10 @@ public class DownloadActivity extends BaseActivity {
 
     /**
      * path is a bare file name, looked up in localFiles to get the absolute path. Each match
-     * overwrites sharePath, so the last one wins.
+     * overwrites sharePath, so the last one wins; with no match nothing is sent.
      */
     public void shareVideo(String path) {
+        sharePath = null;
         for (int i = 0; i < localFiles.size(); i++) {
             if (localFiles.get(i).getSecond().equals(path)) {
                 sharePath = localFiles.get(i).getFirst();

@@ -2,6 +2,7 @@ package com.download.statusvideoforwhatsapp.local;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +50,7 @@ public class LocalScreensTest {
         db = new VideoDatabase(app);
     }
 
-    /** A video as the details screen stores it, id 1 "Rainy Day Love Song" or 2 "Cat Falls Off Sofa". */
+    /** A video as the details screen stores it, id 1 "Rainy Day Love Song", else "Cat Falls Off Sofa". */
     private static VideoItem video(int id) {
         VideoItem item = new VideoItem();
         item.setId(id);
@@ -97,11 +98,12 @@ public class LocalScreensTest {
             file(video(id)).getParentFile().mkdirs();
             Files.write(file(video(id)).toPath(), new byte[]{1, 2, 3});
         }
+        db.insertDownload(video(3));
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsApp);
         RecyclerView list = list(DownloadActivity.class);
-        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(5, list.getAdapter().getItemCount());
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof DownloadAdapter.BannerAdHolder);
         assertEquals("Rainy Day Love Song", title(list, 1));
 
@@ -109,6 +111,9 @@ public class LocalScreensTest {
         Intent shared = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp", shared.getPackage());
         assertEquals(Uri.parse(file(video(2)).getAbsolutePath()), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        // video 3's file is gone: its share sends nothing, not the file shared before
+        row(list, 4, R.id.iVideo_ivShareWhatsappListItem).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
         row(list, 2, R.id.iVideo_flVideoThumbImgHolder).performClick();
         assertEquals(2, openedVideoId());
 
@@ -118,7 +123,7 @@ public class LocalScreensTest {
         assertFalse(file(video(1)).exists());
         assertTrue(file(video(2)).exists());
         assertFalse(db.isInDownloads("1", "Love", "Rainy Day Love Song"));
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Cat Falls Off Sofa", title(list, 1));
     }
 
