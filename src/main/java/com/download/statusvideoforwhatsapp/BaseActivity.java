@@ -1,7 +1,6 @@
 package com.download.statusvideoforwhatsapp;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -105,11 +104,7 @@ public class BaseActivity extends AppCompatActivity {
     public void shareToWhatsapp(String path) {
         Intent intent = sendIntent(new File(path));
         intent.setPackage("com.whatsapp");
-        try {
-            startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            showToastResource(R.string.install_app_first);
-        }
+        startActivity(intent);
     }
 
     /** Lets the user pick any app to send the file to. */

@@ -8,6 +8,7 @@ import android.widget.VideoView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
 import com.download.statusvideoforwhatsapp.R;
@@ -49,6 +50,7 @@ public class DisplayActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.aGallery_ivSend, R.id.aGallery_ivWhatsapp, R.id.aGallery_ivSave, R.id.aGallery_ivBack})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.aGallery_ivSend:

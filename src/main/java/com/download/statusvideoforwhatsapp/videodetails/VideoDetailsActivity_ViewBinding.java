@@ -24,21 +24,36 @@ import com.download.statusvideoforwhatsapp.utils.Loader;
  * may be called only once.
  */
 public class VideoDetailsActivity_ViewBinding implements Unbinder {
-  private static final int[] CLICK_IDS = {R.id.btnErrorRetry, R.id.aDetails_ivDownloadVideoDetails,
-      R.id.aDetails_ivShareWhatsapp, R.id.aDetails_llHome, R.id.aDetails_llBack, R.id.aDetails_flOverFlowMenu,
-      R.id.aDetails_ivCancelDownload, R.id.imgFacebookAction, R.id.imgMessengerAction, R.id.imgInstragramAction,
-      R.id.imgHikeAction, R.id.imgShareAction};
-
   private VideoDetailsActivity target;
 
-  private final View[] clickViews = new View[CLICK_IDS.length];
+  private View errorRetryView;
+
+  private View downloadView;
+
+  private View shareWhatsappView;
+
+  private View homeView;
+
+  private View backView;
+
+  private View overFlowMenuView;
+
+  private View cancelDownloadView;
+
+  private View facebookView;
+
+  private View messengerView;
+
+  private View instagramView;
+
+  private View hikeView;
+
+  private View shareView;
 
   public VideoDetailsActivity_ViewBinding(final VideoDetailsActivity target, View source) {
     this.target = target;
 
-    target.mBtnErrorRetry = Utils.findRequiredViewAsType(source, R.id.btnErrorRetry, "field 'mBtnErrorRetry'", Button.class);
-    target.mADetailsIvDownloadVideoDetails = Utils.findRequiredViewAsType(source, R.id.aDetails_ivDownloadVideoDetails, "field 'mADetailsIvDownloadVideoDetails'", ImageView.class);
-    target.mADetailsIvShareWhatsapp = Utils.findRequiredViewAsType(source, R.id.aDetails_ivShareWhatsapp, "field 'mADetailsIvShareWhatsapp'", ImageView.class);
+    View view;
     target.mADetailsLlMenuView = Utils.findRequiredViewAsType(source, R.id.aDetails_llMenuView, "field 'mADetailsLlMenuView'", LinearLayout.class);
     target.mADetailsRvRelatedList = Utils.findRequiredViewAsType(source, R.id.aDetails_rvRelatedList, "field 'mADetailsRvRelatedList'", RecyclerView.class);
     target.mProgressBarRelated = Utils.findRequiredViewAsType(source, R.id.progressBarRelated, "field 'mProgressBarRelated'", ProgressBar.class);
@@ -54,15 +69,105 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
     target.mADetailsLlScrollContainer = Utils.findRequiredViewAsType(source, R.id.aDetails_llScrollContainer, "field 'mADetailsLlScrollContainer'", LinearLayout.class);
     target.mADetailsScrollContainer = Utils.findRequiredViewAsType(source, R.id.aDetails_scrollContainer, "field 'mADetailsScrollContainer'", ScrollView.class);
     // Every button goes to the same onViewClicked, which tells them apart by id.
-    for (int i = 0; i < CLICK_IDS.length; i++) {
-      clickViews[i] = Utils.findRequiredView(source, CLICK_IDS[i], "method 'onViewClicked'");
-      clickViews[i].setOnClickListener(new DebouncingOnClickListener() {
-        @Override
-        public void doClick(View p0) {
-          target.onViewClicked(p0);
-        }
-      });
-    }
+    view = Utils.findRequiredView(source, R.id.btnErrorRetry, "field 'mBtnErrorRetry' and method 'onViewClicked'");
+    target.mBtnErrorRetry = Utils.castView(view, R.id.btnErrorRetry, "field 'mBtnErrorRetry'", Button.class);
+    errorRetryView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.aDetails_ivDownloadVideoDetails, "field 'mADetailsIvDownloadVideoDetails' and method 'onViewClicked'");
+    target.mADetailsIvDownloadVideoDetails = Utils.castView(view, R.id.aDetails_ivDownloadVideoDetails, "field 'mADetailsIvDownloadVideoDetails'", ImageView.class);
+    downloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.aDetails_ivShareWhatsapp, "field 'mADetailsIvShareWhatsapp' and method 'onViewClicked'");
+    target.mADetailsIvShareWhatsapp = Utils.castView(view, R.id.aDetails_ivShareWhatsapp, "field 'mADetailsIvShareWhatsapp'", ImageView.class);
+    shareWhatsappView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.aDetails_llHome, "method 'onViewClicked'");
+    homeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.aDetails_llBack, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.aDetails_flOverFlowMenu, "method 'onViewClicked'");
+    overFlowMenuView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.aDetails_ivCancelDownload, "method 'onViewClicked'");
+    cancelDownloadView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgFacebookAction, "method 'onViewClicked'");
+    facebookView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgMessengerAction, "method 'onViewClicked'");
+    messengerView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgInstragramAction, "method 'onViewClicked'");
+    instagramView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgHikeAction, "method 'onViewClicked'");
+    hikeView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.imgShareAction, "method 'onViewClicked'");
+    shareView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
   }
 
   @Override
@@ -89,8 +194,29 @@ public class VideoDetailsActivity_ViewBinding implements Unbinder {
     target.mADetailsLlScrollContainer = null;
     target.mADetailsScrollContainer = null;
 
-    for (View view : clickViews) {
-      view.setOnClickListener(null);
-    }
+    errorRetryView.setOnClickListener(null);
+    errorRetryView = null;
+    downloadView.setOnClickListener(null);
+    downloadView = null;
+    shareWhatsappView.setOnClickListener(null);
+    shareWhatsappView = null;
+    homeView.setOnClickListener(null);
+    homeView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    overFlowMenuView.setOnClickListener(null);
+    overFlowMenuView = null;
+    cancelDownloadView.setOnClickListener(null);
+    cancelDownloadView = null;
+    facebookView.setOnClickListener(null);
+    facebookView = null;
+    messengerView.setOnClickListener(null);
+    messengerView = null;
+    instagramView.setOnClickListener(null);
+    instagramView = null;
+    hikeView.setOnClickListener(null);
+    hikeView = null;
+    shareView.setOnClickListener(null);
+    shareView = null;
   }
 }
