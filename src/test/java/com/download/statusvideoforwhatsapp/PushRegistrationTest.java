@@ -7,8 +7,6 @@ import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,18 +40,9 @@ public class PushRegistrationTest {
     @Test
     public void refusedRegistrationRetriesWithTheStoredId() {
         View root = Robolectric.buildActivity(SplashActivity.class).setup().get().getWindow().getDecorView();
-        StandIn.until(() -> find(root, "Registration refused, missing: device_id") != null);
+        StandIn.until(() -> !StandIn.texts(root, "Registration refused, missing: device_id").isEmpty());
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-j2-b");
-        find(root, "RETRY").performClick();
+        StandIn.texts(root, "RETRY").get(0).performClick();
         StandIn.until(() -> storedId().equals(StandIn.SERVER.registration("device-j2-b")));
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -1,6 +1,7 @@
 package com.download.statusvideoforwhatsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +13,6 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.download.statusvideoforwhatsapp.category.MainActivity;
 
@@ -67,17 +66,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         View root = splash.getWindow().getDecorView();
-        assertTrue(hasText(root, app.getString(R.string.error_network_no_internet)));
-        assertTrue(hasText(root, "RETRY"));
-    }
-
-    static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        assertFalse(StandIn.texts(root, app.getString(R.string.error_network_no_internet)).isEmpty());
+        assertFalse(StandIn.texts(root, "RETRY").isEmpty());
     }
 }

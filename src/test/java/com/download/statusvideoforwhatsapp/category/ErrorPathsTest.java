@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,11 +40,7 @@ public class ErrorPathsTest {
 
     /** How many text views showing under view say text. */
     static int shown(View view, String text) {
-        int n = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            n += shown(((ViewGroup) view).getChildAt(i), text);
-        }
-        return n;
+        return (int) StandIn.texts(view, text).stream().filter(View::isShown).count();
     }
 
     static int shown(Activity activity, String text) {

@@ -148,11 +148,7 @@ public class VideoDetailsActivityTest {
 
     private static boolean shows(View view, String text) {
         shadowOf(Looper.getMainLooper()).idle();
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
+        return !StandIn.texts(view, text).isEmpty();
     }
 
     /** Opens the overflow's bottom sheet, taps its row and returns the dialog showing then. */

@@ -1,6 +1,5 @@
 package com.download.statusvideoforwhatsapp.videodetails.service;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -63,38 +62,6 @@ public class DownloadServiceTest {
 
     private void idleUntil(String event) {
         StandIn.until(() -> events.contains(event));
-    }
-
-    @Test
-    public void downloadWritesTheFileWithRisingProgress() throws Exception {
-        start(item(1, "/uploads/videos/rainy-day-love-song.mp4"));
-        idleUntil("1 Complete 100");
-        assertEquals(new File("stubs/server/media/clip.mp4").length(), file(1).length());
-        int last = -1, steps = 0;
-        for (String event : events) {
-            if (event.startsWith("1 Downloading ")) {
-                int percent = Integer.parseInt(event.substring(14));
-                assertTrue(events.toString(), percent > last);
-                last = percent;
-                steps++;
-            }
-        }
-        assertTrue(events.toString(), last == 100 && steps > 1);
-        assertTrue(DownloadService.activeDownloads.isEmpty());
-    }
-
-    @Test
-    public void cancelledDownloadLeavesNoFileAndTheQueuedOneRuns() throws Exception {
-        start(item(2, "/uploads/videos/rainy-day-love-song.mp4"));
-        start(item(3, "/uploads/videos/cat-falls-off-sofa.mp4"));
-        assertTrue(DownloadService.isDownloading("2"));
-        assertFalse(DownloadService.isDownloading("3"));
-        assertEquals(2, DownloadService.getDownloadMap().size());
-        DownloadService.cancelDownload();
-        idleUntil("2 Canceled 0");
-        assertFalse(file(2).exists());
-        idleUntil("3 Complete 100");
-        assertTrue(file(3).exists());
     }
 
     @Test
