@@ -4,9 +4,12 @@
  * placeholder media (videos, thumbnails, category logos, the privacy page).
  *
  * The app names hosts such as host.example, media.example and legal.example; pointing the JVM's
- * HTTP proxy (http.proxyHost=127.0.0.1, http.proxyPort=port()) at this server routes all of them
- * here. Requests then arrive in proxy form (GET http://host.example/path) and are dispatched on
- * the path only, whatever the host.
+ * HTTP and HTTPS proxy settings (http(s).proxyHost=127.0.0.1, http(s).proxyPort=port()) at this
+ * server routes all of them here. Plain requests arrive in proxy form (GET http://host.example/path);
+ * HTTPS arrives as CONNECT tunnels, which are passed on to an internal TLS server whose certificate
+ * for host.example is made at start (trustStore(), PKCS12, password TRUST_STORE_PASSWORD; made once
+ * per JVM, as the JVM reads its default trust store only once). Either way requests are dispatched
+ * on the path only, whatever the host.
  *
  * All answers come from data.json (read fresh on every start, never written) and from the
  * request body. State (view counts, reports, device registrations) lives in memory only.
@@ -20,27 +23,43 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class ApiServer {
+
+    /** Password of trustStore() (which is also the TLS server's key store); its type is TRUST_STORE_TYPE. */
+    public static final String TRUST_STORE_PASSWORD = "standin";
+    public static final String TRUST_STORE_TYPE = "PKCS12";
+    private static final String TLS_HOST = "host.example";
+    private static File tlsDir; // made on the first start, kept for the JVM's life
 
     private static final String API = "/public/indexLoveStatus.php/api/";
     private static final int PAGE_SIZE = 10;
@@ -50,8 +69,11 @@ public final class ApiServer {
             "reports", "register-notificaton");
     private static final List<String> NO_BODY = Arrays.asList("ids-list", "category-lang", "trending-video", "search-list");
 
+    private final ServerSocket front; // the public port: CONNECT goes to https, anything else to server
     private final HttpServer server;
+    private final HttpsServer https;
     private final File dir;
+    private final File tls; // directory with the TLS key store / trust store and PEM
     private final JsonObject data;
     private final List<JsonObject> videos = new ArrayList<>();
     private final Map<String, String> mediaFiles = new HashMap<>(); // request path -> media file
@@ -72,9 +94,29 @@ public final class ApiServer {
             mediaFiles.put("/public" + c.getAsJsonObject().get("logo").getAsString(), "thumb.png");
         }
         mediaFiles.put("/privacy.html", "privacy.html");
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        front = new ServerSocket(port, 50, loopback);
+        HttpServer plain = null;
+        HttpsServer secure = null;
+        SSLContext ssl;
+        try {
+            tls = tlsMaterial();
+            ssl = sslContext(trustStore());
+            plain = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+            secure = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
+        } catch (IOException | RuntimeException e) {
+            if (plain != null) plain.stop(0);
+            closeQuietly(front);
+            throw e;
+        }
+        server = plain;
+        https = secure;
         server.createContext("/", this::handle);
+        https.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        https.createContext("/", this::handle);
         server.start();
+        https.start();
+        daemon("stub-front", this::accept);
     }
 
     /** Starts a server on 127.0.0.1 (port 0 = any free port), data from system property stub.dir or stubs/server. */
@@ -88,7 +130,17 @@ public final class ApiServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    /** Trust store (PKCS12, TRUST_STORE_PASSWORD) holding the certificate for host.example. */
+    public File trustStore() {
+        return new File(tls, "host.example.p12");
+    }
+
+    /** The same certificate as PEM (for curl --cacert). */
+    public File certificatePem() {
+        return new File(tls, "host.example.pem");
     }
 
     /** The push id last registered for deviceId, or null when it never registered. */
@@ -97,13 +149,161 @@ public final class ApiServer {
     }
 
     public void stop() {
+        closeQuietly(front);
         server.stop(0);
+        https.stop(0);
     }
 
     public static void main(String[] args) {
         ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Stand-in API server on 127.0.0.1:" + s.port() + " (use it as the HTTP proxy), data from "
-                + s.dir.getAbsolutePath());
+        System.out.println("Stand-in API server on 127.0.0.1:" + s.port() + " (use it as the HTTP and HTTPS proxy), data from "
+                + s.dir.getAbsolutePath() + "; trust store " + s.trustStore() + " (" + TRUST_STORE_TYPE + ", password "
+                + TRUST_STORE_PASSWORD + "), certificate PEM " + s.certificatePem() + " (curl --cacert)");
+    }
+
+    // ---- front: CONNECT tunnels to the TLS server, everything else to the plain server ----
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                daemon("stub-connection", () -> route(client));
+            } catch (IOException e) {
+                // closed by stop(), or a failed accept: the loop condition decides
+            }
+        }
+    }
+
+    private void route(Socket client) {
+        Socket backend = null;
+        try {
+            client.setTcpNoDelay(true);
+            InputStream in = client.getInputStream();
+            byte[] line = readLine(in);
+            if (line.length == 0) {
+                closeQuietly(client);
+                return;
+            }
+            boolean connect = new String(line, StandardCharsets.ISO_8859_1).startsWith("CONNECT ");
+            if (connect) {
+                while (readLine(in).length > 2) { } // skip the CONNECT headers up to the blank line
+            }
+            backend = new Socket(InetAddress.getByName("127.0.0.1"),
+                    (connect ? https : server).getAddress().getPort());
+            backend.setTcpNoDelay(true);
+            if (connect) {
+                client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                client.getOutputStream().flush();
+            } else {
+                backend.getOutputStream().write(line);
+            }
+            Socket to = backend;
+            daemon("stub-pipe", () -> copy(to, client));
+            copy(client, backend);
+        } catch (IOException e) {
+            closeQuietly(client);
+            closeQuietly(backend);
+        }
+    }
+
+    /** One head line including its line end ("" at end of stream). */
+    private static byte[] readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (int b; (b = in.read()) != -1; ) {
+            out.write(b);
+            if (b == '\n') break;
+            if (out.size() > 65536) throw new IOException("Request head line too long");
+        }
+        return out.toByteArray();
+    }
+
+    /** Copies until either side ends, then closes both. */
+    private static void copy(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[16384];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+        } catch (IOException e) {
+            // the other side closed: fall through
+        } finally {
+            closeQuietly(from);
+            closeQuietly(to);
+        }
+    }
+
+    private static void daemon(String name, Runnable task) {
+        Thread t = new Thread(task, name);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        try {
+            if (c != null) c.close();
+        } catch (IOException e) {
+            // nothing to do
+        }
+    }
+
+    // ---- TLS material: a self-signed certificate for host.example, made by the JDK's keytool ----
+
+    /** A TLS context serving the certificate in store (a key store such as trustStore()). */
+    public static SSLContext sslContext(File store) throws IOException {
+        try {
+            KeyStore ks = KeyStore.getInstance(TRUST_STORE_TYPE);
+            try (InputStream in = new FileInputStream(store)) {
+                ks.load(in, TRUST_STORE_PASSWORD.toCharArray());
+            }
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, TRUST_STORE_PASSWORD.toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(kmf.getKeyManagers(), null, null);
+            return ssl;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("TLS set-up failed", e);
+        }
+    }
+
+    /**
+     * Makes (once per JVM) a temp directory with host.example.p12, a PKCS12 key store with a self-signed
+     * RSA key and certificate for host.example (Java's default trust manager also trusts it, so it is the
+     * trust store too), and host.example.pem, the certificate as PEM.
+     */
+    private static synchronized File tlsMaterial() throws IOException {
+        if (tlsDir != null) return tlsDir;
+        File d = Files.createTempDirectory("stub-tls").toFile();
+        d.deleteOnExit();
+        File store = new File(d, "host.example.p12");
+        File pem = new File(d, "host.example.pem");
+        store.deleteOnExit();
+        pem.deleteOnExit();
+        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+                "-genkeypair", "-alias", TLS_HOST, "-keyalg", "RSA", "-keysize", "2048", "-dname", "CN=" + TLS_HOST,
+                "-ext", "SAN=dns:" + TLS_HOST, "-validity", "7", "-keystore", store.getPath(), "-storetype", TRUST_STORE_TYPE,
+                "-storepass", TRUST_STORE_PASSWORD, "-keypass", TRUST_STORE_PASSWORD).redirectErrorStream(true);
+        Process p = pb.start();
+        String output = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8);
+        try {
+            if (p.waitFor() != 0) throw new IOException("keytool failed: " + output);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new IOException("Interrupted while waiting for keytool", e);
+        }
+        try (InputStream in = new FileInputStream(store)) {
+            KeyStore ks = KeyStore.getInstance(TRUST_STORE_TYPE);
+            ks.load(in, TRUST_STORE_PASSWORD.toCharArray());
+            String base64 = Base64.getMimeEncoder(64, new byte[] {'\n'}).encodeToString(ks.getCertificate(TLS_HOST).getEncoded());
+            Files.write(pem.toPath(), ("-----BEGIN CERTIFICATE-----\n" + base64 + "\n-----END CERTIFICATE-----\n")
+                    .getBytes(StandardCharsets.US_ASCII));
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Could not read the new key store " + store, e);
+        }
+        tlsDir = d;
+        return d;
     }
 
     // ---- dispatch ----

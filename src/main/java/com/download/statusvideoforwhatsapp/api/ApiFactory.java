@@ -9,7 +9,7 @@ public class ApiFactory {
 
     public static VideoApi createVideoApi() {
         return new Retrofit.Builder()
-                .baseUrl("http://host.example/public/indexLoveStatus.php/api/")
+                .baseUrl("https://host.example/public/indexLoveStatus.php/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(TheVideoStatusApp.getInstance().getHttpClient())
                 .build()

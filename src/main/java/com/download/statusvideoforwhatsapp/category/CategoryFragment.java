@@ -196,6 +196,8 @@ public class CategoryFragment extends Fragment {
             videoApi.getCategoryLanguages().enqueue(new retrofit2.Callback<CategoryResponse>() {
                 @Override
                 public void onResponse(retrofit2.Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                    // The view may be gone (unbound) by the time the reply arrives.
+                    if (mErrorView == null) return;
                     if (response.body() != null) {
                         if (response.body().isSuccess()) {
                             showCategories(response.body());
@@ -209,6 +211,7 @@ public class CategoryFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<CategoryResponse> call, Throwable t) {
+                    if (mErrorView == null) return;
                     showError(101, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -252,7 +255,7 @@ public class CategoryFragment extends Fragment {
     public void showError(int code, String message) {
         hideLoading();
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showToast(message);
         }
     }
 }

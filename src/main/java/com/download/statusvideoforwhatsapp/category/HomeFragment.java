@@ -218,8 +218,9 @@ public class HomeFragment extends Fragment {
     }
 
     private void requestVideos(int order, int page, boolean isRefreshing) {
-        // The same request object is reused, so every field is set again on each call. Here -1 is
-        // passed for category, order_by and language.
+        // Each call gets a new request object, so a reply to an earlier one is known as stale. Here -1
+        // is passed for category, order_by and language.
+        request = new VideoQuery();
         request.setCId(-1);
         request.setOrderBy(-1);
         request.setSort(order);
@@ -254,6 +255,9 @@ public class HomeFragment extends Fragment {
             apiService.getVideoList(request).enqueue(new retrofit2.Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(retrofit2.Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // The view may be gone (unbound) by the time the reply arrives, or a later
+                    // request (a refresh or a new sort order) may have replaced this one.
+                    if (mErrorView == null || request != HomeFragment.this.request) return;
                     // A response with no body counts as a failure and shows the generic message.
                     if (response.body() != null) {
 
@@ -271,6 +275,7 @@ public class HomeFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<VideoListResponse> call, Throwable error) {
+                    if (mErrorView == null || request != HomeFragment.this.request) return;
                     showError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -321,12 +326,20 @@ public class HomeFragment extends Fragment {
 
     public void showError(int ErrorCode, String msg) {
         hideLoading();
+        isLoading = false;
         if (getActivity() != null) {
-            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showToast(msg);
         }
-        // Only a next-page request added a footer, so only then is there one to remove.
+        // Only a next-page request added a footer, so only then is there one to remove. A failed
+        // first page shows the error view with retry instead of an empty screen.
         if (page > 0) {
             adapter.hideProgress();
+        } else {
+            mErrorView.setVisibility(View.VISIBLE);
+            mErrorView.setImageVisibility(View.GONE);
+            mErrorView.setTitle(msg);
+            mErrorView.setSubtitle("");
+            mErrorView.showRetryButton(true);
         }
     }
 

@@ -67,6 +67,8 @@ public class PopularFragment extends Fragment {
     private boolean loading = false;
     private boolean reachedEnd = false;
     private int page, totalVideos;
+    /** The latest page request; replies to earlier ones are stale. */
+    private PageParams lastRequest;
     private Unbinder unbinder;
     ArrayList<VideoListResponse.VideoItem> videos;
     VideoAdapter adapter;
@@ -207,9 +209,13 @@ public class PopularFragment extends Fragment {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             if (!isRefresh)
                 showLoading(R.string.please_wait);
+            lastRequest = pageParams;
             service.getPopularVideos(pageParams).enqueue(new retrofit2.Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(retrofit2.Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // The view may be gone (unbound) by the time the reply arrives, or a refresh
+                    // may have replaced this request.
+                    if (mErrorView == null || pageParams != lastRequest) return;
                     // A null body and a body flagged as unsuccessful both go to the error path,
                     // each with its own message.
                     if (response.body() != null) {
@@ -226,6 +232,7 @@ public class PopularFragment extends Fragment {
 
                 @Override
                 public void onFailure(retrofit2.Call<VideoListResponse> call, Throwable t) {
+                    if (mErrorView == null || pageParams != lastRequest) return;
                     showError(104, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
                 }
             });
@@ -237,7 +244,7 @@ public class PopularFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls every bound view. Later callbacks rely on the null checks in the loading helpers.
+        // Nulls every bound view. Later request callbacks return early when mErrorView is null.
         unbinder.unbind();
     }
 
@@ -328,12 +335,20 @@ public class PopularFragment extends Fragment {
 
     public void showError(int errorcode, String message) {
         hideLoading();
+        loading = false;
         if (getActivity()!=null) {
-            ((BaseActivity) getActivity()).showToast(getString(R.string.something_went_wrong));
+            ((BaseActivity) getActivity()).showToast(message);
         }
-        // A progress row exists only for pages after the first.
+        // A progress row exists only for pages after the first. A failed first page shows the
+        // error view with retry instead of an empty screen.
         if (page > 0) {
             adapter.hideProgress();
+        } else {
+            mErrorView.setVisibility(View.VISIBLE);
+            mErrorView.setImageVisibility(View.GONE);
+            mErrorView.setTitle(message);
+            mErrorView.setSubtitle("");
+            mErrorView.showRetryButton(true);
         }
     }
 

@@ -289,6 +289,8 @@ public class VideoListActivity extends BaseActivity {
             apiService.getVideoList(req).enqueue(new retrofit2.Callback<VideoListResponse>() {
                 @Override
                 public void onResponse(retrofit2.Call<VideoListResponse> call, Response<VideoListResponse> response) {
+                    // A reply to a request made before the latest sort change or refresh is stale.
+                    if (req != request) return;
                     // A null body gets a generic message and a body marked unsuccessful gets the
                     // server's message. Both are reported with code 102.
                     if (response.body() != null) {
@@ -304,6 +306,7 @@ public class VideoListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(retrofit2.Call<VideoListResponse> call, Throwable throwable) {
+                    if (req != request) return;
                     // A failed call is reported with the client-error string, read through the
                     // application instance.
                     onVideoListError(102, TheVideoStatusApp.getInstance().getString(R.string.error_network_client_error));
@@ -477,6 +480,7 @@ public class VideoListActivity extends BaseActivity {
 
     public void onVideoListError(int errId, String error) {
         hideLoadingState();
+        isLoading = false;
         showSnackbar(mAVideoListRlMainView, error);
         // On a failed next page only the progress row is removed. page is not advanced, so a later
         // load asks for the same page again.

@@ -295,7 +295,7 @@ public class SearchVideoActivity extends BaseActivity {
         // listener filter whichever one is current.
         videoSearchAdapter = new VideoSearchAdapter(SearchVideoActivity.this, searchResults);
         mASearchRvSearchList.setAdapter(videoSearchAdapter);
-        mASearchRvSearchList.addItemDecoration(new DividerItemDecoration(SearchVideoActivity.this, R.drawable.line_divider));
+        if (mASearchRvSearchList.getItemDecorationCount() == 0) mASearchRvSearchList.addItemDecoration(new DividerItemDecoration(SearchVideoActivity.this, R.drawable.line_divider));
         videoSearchAdapter.notifyDataSetChanged();
     }
 
@@ -316,7 +316,7 @@ public class SearchVideoActivity extends BaseActivity {
         searchVideoAdapter = new SearchVideoAdapter(SearchVideoActivity.this, videoList);
         ((SimpleItemAnimator) mASearchRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mASearchRvVideoList.setAdapter(searchVideoAdapter);
-        mASearchRvVideoList.addItemDecoration(new DividerItemDecoration(SearchVideoActivity.this, R.drawable.line_divider));
+        if (mASearchRvVideoList.getItemDecorationCount() == 0) mASearchRvVideoList.addItemDecoration(new DividerItemDecoration(SearchVideoActivity.this, R.drawable.line_divider));
         runLayoutAnimation(mASearchRvVideoList);
     }
 

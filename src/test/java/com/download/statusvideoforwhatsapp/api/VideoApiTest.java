@@ -1,5 +1,6 @@
 package com.download.statusvideoforwhatsapp.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.download.statusvideoforwhatsapp.StandIn;
@@ -28,12 +29,14 @@ public class VideoApiTest {
         StandIn.SERVER.port();
     }
 
+    /** Calls go through a TLS tunnel to host.example, and carry the default headers. */
     @Test
-    public void defaultHeadersReachTheWire() throws Exception {
+    public void callsAreEncryptedAndDefaultHeadersReachTheWire() throws Exception {
         final List<String> lines = new ArrayList<>();
         final ServerSocket socket = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
         Thread peer = new Thread(() -> {
-            try (Socket s = socket.accept()) {
+            try (Socket raw = socket.accept()) {
+                Socket s = StandIn.tunnel(raw, lines);
                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
                 for (String line; (line = in.readLine()) != null && !line.isEmpty(); ) lines.add(line);
                 byte[] body = "{\"success\":true,\"message\":\"ok\",\"data\":[]}".getBytes(StandardCharsets.UTF_8);
@@ -41,19 +44,21 @@ public class VideoApiTest {
                 out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: " + body.length
                         + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
                 out.write(body);
+                out.flush();
             } catch (Exception ignored) {
             }
         });
         peer.start();
-        String port = System.getProperty("http.proxyPort");
-        System.setProperty("http.proxyPort", String.valueOf(socket.getLocalPort()));
+        StandIn.proxyPort(socket.getLocalPort());
         try {
             assertTrue(ApiFactory.createVideoApi().getIdsList().execute().body().isSuccess());
         } finally {
-            System.setProperty("http.proxyPort", port);
+            StandIn.proxyPort(StandIn.SERVER.port());
             peer.join(5000);
             socket.close();
         }
+        assertEquals(lines.toString(), "CONNECT host.example:443 HTTP/1.1", lines.get(0));
+        assertTrue(lines.toString(), lines.contains("GET /public/indexLoveStatus.php/api/ids-list HTTP/1.1"));
         assertTrue(lines.toString(), lines.contains("Connection: close"));
         assertTrue(lines.toString(), lines.contains("Content-Type: application/json"));
     }

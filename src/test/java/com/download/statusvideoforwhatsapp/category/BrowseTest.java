@@ -138,8 +138,17 @@ public class BrowseTest {
         fab.performClick();
         StandIn.until(() -> first(list) == 0);
         detailsAndBack(main, list, 1);
-        pullToRefresh(main.findViewById(R.id.aVideoList_srlVideoView));
-        StandIn.until(() -> count(list) == 10 && "Rainy Day Love Song".equals(title(list, 0)));
+        refreshedTwice(main.findViewById(R.id.aVideoList_srlVideoView), list);
+        assertEquals("Rainy Day Love Song", title(list, 0));
+    }
+
+    /** Pulled twice before the first reply: the first page shows once. */
+    static void refreshedTwice(View layout, RecyclerView list) {
+        pullToRefresh(layout);
+        pullToRefresh(layout);
+        StandIn.until(() -> count(list) == 10 && title(list, 0) != null);
+        ErrorPathsTest.settle();
+        assertEquals(10, count(list));
     }
 
     @Test
@@ -184,6 +193,7 @@ public class BrowseTest {
         fab.performClick();
         StandIn.until(() -> first(list) == 0);
         detailsAndBack(main, list, 2);
+        refreshedTwice(main.findViewById(R.id.fPopular_srlPopularView), list);
     }
 
     @Test
@@ -229,31 +239,43 @@ public class BrowseTest {
             assertEquals(active, date.getCurrentTextColor());
             assertEquals(top.startsWith("Rainy") ? "Old to new" : "New to old", date.getText().toString());
         }
+        // a second sort before the first one's reply: only the last order shows
+        activity.onCLick(activity.findViewById(R.id.layoutSortByDownload));
+        activity.onCLick(activity.findViewById(R.id.layoutSortByNewAndOld));
+        StandIn.until(() -> "Rainy Day Love Song".equals(title(list, 0)) && count(list) == 8);
+        ErrorPathsTest.settle();
+        assertEquals(8, count(list));
+        assertEquals("Rainy Day Love Song", title(list, 0));
     }
 
     @Test
-    public void pagingStopsAtTheTotalAndAFailedNextPageKeepsThePage() {
+    public void pagingStopsAtTheTotalAndAFailedNextPageKeepsThePageThenLoadsItOnTheNextScroll() {
         VideoListActivity english = videoList("language", "English", 1);
-        RecyclerView list = english.findViewById(R.id.aVideoList_rvVideoList);
-        StandIn.until(() -> count(list) == 10);
-        nextPage(list, 10);
+        MainActivity main = main(2);
+        RecyclerView list = english.findViewById(R.id.aVideoList_rvVideoList), home = main.findViewById(R.id.aVideoList_rvVideoList),
+                popular = main.findViewById(R.id.fPopular_rvPopularList);
+        RecyclerView[] lists = {list, home, popular};
+        StandIn.until(() -> count(list) == 10 && count(home) == 10 && count(popular) == 10);
+        String unreachable = "Could not reach the server, please try again";
+        ShadowToast.reset();
+        StandIn.proxyPort(1);
+        try {
+            for (RecyclerView l : lists) l.scrollBy(0, 100000);
+            StandIn.until(() -> ShadowToast.shownToastCount() == 2 && ErrorPathsTest.shown(english, unreachable) == 1);
+        } finally {
+            StandIn.proxyPort(StandIn.SERVER.port());
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        for (RecyclerView l : lists) {
+            assertEquals(10, count(l));
+            assertEquals(0, l.getAdapter().getItemViewType(9));
+            l.scrollBy(0, -50);
+            l.scrollBy(0, 100000);
+        }
+        StandIn.until(() -> count(list) == 12 && count(home) == 20 && count(popular) == 20);
+        assertEquals(unreachable, toast);
         list.scrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, count(list));
-
-        MainActivity main = main(2);
-        RecyclerView popular = main.findViewById(R.id.fPopular_rvPopularList);
-        StandIn.until(() -> count(popular) == 10);
-        ShadowToast.reset();
-        System.setProperty("http.proxyPort", "1");
-        try {
-            popular.scrollBy(0, 100000);
-            StandIn.until(() -> ShadowToast.shownToastCount() == 1);
-        } finally {
-            System.setProperty("http.proxyPort", String.valueOf(StandIn.SERVER.port()));
-        }
-        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
-        assertEquals(10, count(popular));
-        assertEquals(0, popular.getAdapter().getItemViewType(9));
     }
 }

@@ -12,6 +12,15 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.download.statusvideoforwhatsapp.R;
@@ -85,7 +94,7 @@ public class ErrorPathsTest {
     @Test
     public void unreachableOrRefusingStandInShowsEachMessageOnce() {
         String unreachable = "Could not reach the server, please try again";
-        System.setProperty("http.proxyPort", "1");
+        StandIn.proxyPort(1);
         try {
             VideoListActivity sad = BrowseTest.videoList("category", "Sad", 3);
             ShadowToast.reset();
@@ -94,14 +103,14 @@ public class ErrorPathsTest {
             StandIn.until(() -> ShadowToast.shownToastCount() == 3 && shown(sad, unreachable) == 1);
             settle();
             assertEquals(3, ShadowToast.shownToastCount());
-            assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+            assertEquals(unreachable, ShadowToast.getTextOfLatestToast());
             assertEquals(1, shown(sad, unreachable));
-            System.setProperty("http.proxyPort", String.valueOf(StandIn.SERVER.port()));
+            StandIn.proxyPort(StandIn.SERVER.port());
             RecyclerView home = main.findViewById(R.id.aVideoList_rvVideoList);
             BrowseTest.pullToRefresh(main.findViewById(R.id.aVideoList_srlVideoView));
             StandIn.until(() -> count(home) == 10);
 
-            System.setProperty("http.proxyPort", "1");
+            StandIn.proxyPort(1);
             ShadowToast.reset();
             Robolectric.buildActivity(TrendSearchActivity.class).setup();
             SearchVideoActivity search = search("dog").get();
@@ -111,12 +120,44 @@ public class ErrorPathsTest {
             assertEquals(1, ShadowToast.shownToastCount());
             assertEquals(1, shown(search, unreachable));
         } finally {
-            System.setProperty("http.proxyPort", String.valueOf(StandIn.SERVER.port()));
+            StandIn.proxyPort(StandIn.SERVER.port());
         }
         // the stand-in refuses a blank keyword
         SearchVideoActivity blank = search(" ").get();
         StandIn.until(() -> shown(blank, "Please enter a keyword to search") == 1);
         settle();
         assertEquals(1, shown(blank, "Please enter a keyword to search"));
+    }
+
+    /** Replies that come after the main screen is gone are dropped: nothing shows and nothing throws. */
+    @Test
+    public void repliesAfterTheMainScreenIsGoneAreDropped() throws Exception {
+        ServerSocket held = new ServerSocket(0, 10, InetAddress.getByName("127.0.0.1"));
+        List<Socket> calls = new CopyOnWriteArrayList<>();
+        new Thread(() -> {
+            try {
+                while (true) calls.add(held.accept());
+            } catch (IOException closed) {
+            }
+        }).start();
+        StandIn.proxyPort(held.getLocalPort());
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            // Home, Categories and Popular each wait for their reply
+            StandIn.until(() -> calls.size() == 3);
+            main.pause().stop().destroy();
+            ShadowToast.reset();
+            held.close();
+            for (Socket call : calls) {
+                // the server fails: a reply with no body
+                Socket tls = StandIn.tunnel(call, new ArrayList<>());
+                tls.getOutputStream().write("HTTP/1.1 500 Server Error\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                tls.close();
+            }
+            settle();
+        } finally {
+            StandIn.proxyPort(StandIn.SERVER.port());
+        }
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.download.statusvideoforwhatsapp.R;
+import com.download.statusvideoforwhatsapp.SplashActivity;
 import com.download.statusvideoforwhatsapp.StandIn;
 import com.download.statusvideoforwhatsapp.category.model.VideoListResponse;
 import com.download.statusvideoforwhatsapp.search.model.SearchResponse;
@@ -102,6 +103,21 @@ public class SearchTest {
         assertTrue(activity.isFinishing());
         // the back button's debouncing listener takes clicks again once the main thread has run
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withABannerIdEveryThirdResultCarriesAnAd() {
+        SplashActivity.bannerId = "stand-in-banner";
+        try {
+            SearchVideoActivity activity = search("rain").get();
+            RecyclerView videos = activity.findViewById(R.id.aSearch_rvVideoList);
+            StandIn.until(() -> count(videos) == 3 && text(videos, 2, R.id.iVideo_txtVideoTitle) != null);
+            for (int row = 0; row < 3; row++) {
+                assertEquals(row == 2 ? View.VISIBLE : View.GONE, videos.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ad_card_view).getVisibility());
+            }
+        } finally {
+            SplashActivity.bannerId = "";
+        }
     }
 
     @Test

@@ -231,9 +231,10 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
 
                         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, SplashActivity.bannerId, com.facebook.ads.AdSize.RECTANGLE_HEIGHT_250);
-                        // A reused holder may already hold an AdView. Clearing it first keeps ads
-                        // from stacking. A new AdView is created and loaded on every bind of these
-                        // rows.
+                        // A reused holder may already hold an AdView. Destroying and clearing it
+                        // first keeps ads from stacking or piling up. A new AdView is created and
+                        // loaded on every bind of these rows.
+                        if (viewHolder.mAdMobView.getChildCount() > 0) ((com.facebook.ads.AdView) viewHolder.mAdMobView.getChildAt(0)).destroy();
                         viewHolder.mAdMobView.removeAllViews();
                         viewHolder.mAdMobView.addView(adView);
                         adView.loadAd();

@@ -51,6 +51,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
         if (!BaseActivity.isBlank(displayedItems.get(position).getTitle())) {
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(displayedItems.get(position).getTitle());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 
@@ -78,9 +81,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.MyViewHold
                 }
             }
         }
-        // A non-empty query with no match skips this call, so the activity is not told about zero
-        // results.
-        if (displayedItems.size() != 0) {
+        // A non-empty query is reported with its count, zero included.
+        if (charText.length() != 0) {
             ((TrendSearchActivity) context).setListVisible(displayedItems.size());
         }
         notifyDataSetChanged();

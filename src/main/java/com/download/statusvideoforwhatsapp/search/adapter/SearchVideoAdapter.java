@@ -68,7 +68,7 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The thumbnail path is appended directly to the base, with no separator added.
                 BaseActivity.loadImage(activity, holder.mIVideoIvThumbVideo, "http://statusvideos.example/public" + video.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
 
-                if (position % 3 == 3) {
+                if (position % 3 == 2) {
                     if (SplashActivity.bannerId.equals("")) {
                         holder.mAdCardView.setVisibility(View.GONE);
                     }
@@ -79,7 +79,9 @@ public class SearchVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                         AdView adView = new AdView(activity, SplashActivity.bannerId, AdSize.RECTANGLE_HEIGHT_250);
 
-                        // Add the ad view to the item layout
+                        // Add the ad view to the item layout, in place of one a reused holder holds
+                        if (holder.mAdMobView.getChildCount() > 0) ((AdView) holder.mAdMobView.getChildAt(0)).destroy();
+                        holder.mAdMobView.removeAllViews();
                         holder.mAdMobView.addView(adView);
 
                         // Request an ad

@@ -51,6 +51,9 @@ public class VideoSearchAdapter extends RecyclerView.Adapter<VideoSearchAdapter.
         if (!BaseActivity.isBlank(items.get(position).getTitle())) {
             holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_search_gray, 0, 0, 0);
             holder.mSearchTxtSearchName.setText(items.get(position).getTitle());
+        } else {
+            holder.mSearchTxtSearchName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            holder.mSearchTxtSearchName.setText("");
         }
     }
 
@@ -78,8 +81,8 @@ public class VideoSearchAdapter extends RecyclerView.Adapter<VideoSearchAdapter.
             }
         }
 
-        // With no match, setSearchListVisible is not called at all.
-        if (items.size() != 0) {
+        // A non-empty query is reported with its count, zero included.
+        if (charText.length() != 0) {
             ((SearchVideoActivity) context).setSearchListVisible(items.size());
         }
         notifyDataSetChanged();
