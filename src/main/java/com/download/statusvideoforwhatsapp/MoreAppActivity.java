@@ -94,8 +94,9 @@ public class MoreAppActivity extends BaseActivity {
                     intent.setData(Uri.parse("market://details" + para1));
                     startActivity(intent);
                     return true;
-                } catch (ActivityNotFoundException anfe) {
-                    // No app handles market links here, so the page loads in the WebView instead.
+                } catch (ActivityNotFoundException | StringIndexOutOfBoundsException anfe) {
+                    // No app handles market links here, or the link has no query to hand on, so
+                    // the page loads in the WebView instead.
                     mAMoreWvMoreApp.loadUrl(url);
                     return false;
                 }

@@ -55,6 +55,9 @@ public class WebPagesTest {
         shadowOf(app).checkActivities(true);
         assertFalse(client.shouldOverrideUrlLoading(web, "https://play.google.com/store/apps/details?id=com.example.other"));
         assertEquals("https://play.google.com/store/apps/details?id=com.example.other", page.getLastLoadedUrl());
+        // a store link with no query to hand on loads in the page too
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://play.google.com/store/apps"));
+        assertEquals("https://play.google.com/store/apps", page.getLastLoadedUrl());
 
         page.pushEntryToHistory("https://play.google.com/store/apps/developer?id=DEVELOPER_ID");
         page.pushEntryToHistory(page.getLastLoadedUrl());

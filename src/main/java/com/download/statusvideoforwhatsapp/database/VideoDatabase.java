@@ -20,7 +20,8 @@ public class VideoDatabase extends SQLiteOpenHelper{
     public VideoDatabase(Context context) {
         super(context, "video.db", null, 1);
         calendar = Calendar.getInstance();
-        dateFormat = new SimpleDateFormat("dd-MMM-yyyy hh:mm:ss aa");
+        // Sorts as text in time order, as getHistory and getDownloads need.
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
         timestamp = dateFormat.format(calendar.getTime());
 
     }
@@ -74,7 +75,7 @@ public class VideoDatabase extends SQLiteOpenHelper{
         contentValues.put("v_language", item.getLanguageName());
         contentValues.put("v_language_id", item.getLanguageId());
         contentValues.put("v_video_of_day", item.getVideoOfDay());
-        contentValues.put("v_video_date", timestamp);
+        contentValues.put("v_video_date", dateFormat.format(Calendar.getInstance().getTime()));
         long result = db.insert("video_history", null, contentValues);
         if (result == -1) {
             return false;
@@ -94,7 +95,7 @@ public class VideoDatabase extends SQLiteOpenHelper{
         contentValues.put("v_language", item.getLanguageName());
         contentValues.put("v_language_id", item.getLanguageId());
         contentValues.put("v_video_of_day", item.getVideoOfDay());
-        contentValues.put("v_video_date", timestamp);
+        contentValues.put("v_video_date", dateFormat.format(Calendar.getInstance().getTime()));
         long result = db.insert("video_download", null, contentValues);
         if (result == -1) {
             return false;

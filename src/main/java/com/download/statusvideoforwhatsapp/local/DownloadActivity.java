@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -112,9 +113,13 @@ public class DownloadActivity extends BaseActivity {
      * The clear comes first because this runs again after every delete.
      */
     private void refreshMediaStore() {
+        // The banners of the list being replaced are released first.
+        for (Object item : displayItems) {
+            if (item instanceof AdView) ((AdView) item).destroy();
+        }
         displayItems.clear();
-        if (dbHelper.getDownloads().getCount() != 0) {
-            Cursor res = dbHelper.getDownloads();
+        Cursor res = dbHelper.getDownloads();
+        if (res.getCount() != 0) {
             res.moveToFirst();
 
             while (!res.isAfterLast()) {
@@ -145,13 +150,14 @@ public class DownloadActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        res.close();
         // The adapter keeps these same list objects, not copies, so later changes to them show
         // through it.
         adapter = new DownloadAdapter(this, displayItems, localFiles);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(layoutManager);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(this, R.drawable.line_divider));
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);
@@ -201,7 +207,7 @@ public class DownloadActivity extends BaseActivity {
             }
         }
         if (sharePath != null) {
-            Uri shareVideo = Uri.parse(sharePath);
+            Uri shareVideo = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(sharePath));
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("*/*");
             // Sent only to the WhatsApp package. The adapter checks that it is installed before

@@ -89,7 +89,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 ((DownloadActivity) activity).shareVideo(videoItem.getTitle() + "_" + videoItem.getId() + ".mp4");
                             }
                         } else {
-                            ((BaseActivity) activity).showToast(activity.getResources().getString(R.string.error_network_no_internet));
+                            ((BaseActivity) activity).showToast(activity.getResources().getString(R.string.install_app_first));
                         }
                     }
                 });

@@ -83,10 +83,14 @@ public class WatchHistoryActivity extends BaseActivity {
      * still gets one ad at index 0.
      */
     private void refreshMediaStore() {
+        // The banners of the list being replaced are released first.
+        for (Object item : items) {
+            if (item instanceof AdView) ((AdView) item).destroy();
+        }
         items.clear();
 
-        if (database.getHistory().getCount() != 0) {
-            Cursor res = database.getHistory();
+        Cursor res = database.getHistory();
+        if (res.getCount() != 0) {
             res.moveToFirst();
             while (!res.isAfterLast()) {
                 selectedVideo = new VideoListResponse.VideoItem();
@@ -113,11 +117,12 @@ public class WatchHistoryActivity extends BaseActivity {
             mErrorView.setSubtitle("");
             mErrorView.showRetryButton(false);
         }
+        res.close();
 
         adapter = new WatchHistoryAdapter(WatchHistoryActivity.this, items);
         RecyclerView.LayoutManager manager = new LinearLayoutManager(WatchHistoryActivity.this, LinearLayoutManager.VERTICAL, false);
         mAVideoListRvVideoList.setLayoutManager(manager);
-        mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(WatchHistoryActivity.this, R.drawable.line_divider));
+        if (mAVideoListRvVideoList.getItemDecorationCount() == 0) mAVideoListRvVideoList.addItemDecoration(new DividerItemDecoration(WatchHistoryActivity.this, R.drawable.line_divider));
         mAVideoListRvVideoList.setNestedScrollingEnabled(true);
         ((SimpleItemAnimator) mAVideoListRvVideoList.getItemAnimator()).setSupportsChangeAnimations(false);
         mAVideoListRvVideoList.setAdapter(adapter);

@@ -194,7 +194,7 @@ public class VideoDetailsActivity extends BaseActivity {
                         if (!isBlank(intent.getStringExtra("Application"))) {
                             shareAttempts += 1;
                             if (shareAttempts == 2) {
-                                shareAttempts = 0;
+                                shareAttempts = 1;
                                 shareToApp(intent.getStringExtra("Application"));
                             }
                         }
@@ -378,6 +378,10 @@ public class VideoDetailsActivity extends BaseActivity {
         super.onNewIntent(intent);
         if (intent.getSerializableExtra("noti_video_data") != null) {
             videoItem = (VideoListResponse.VideoItem) intent.getSerializableExtra("noti_video_data");
+            // The previous video's file and state must not carry over; onResume looks for this one's.
+            videoFile = null;
+            downloaded = false;
+            mADetailsIvDownloadVideoDetails.setImageResource(R.drawable.ic_download_1);
             mADetailsTxtVideoTitleDetails.setText(videoItem.getTitle());
             mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", videoItem.getView()));
             mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), videoItem.getSize()));
@@ -452,6 +456,8 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     private void registerProgressReceiver() {
+        // Registered once: a receiver registered twice would take each broadcast twice.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         LocalBroadcastManager.getInstance(this).registerReceiver(progressReceiver, new IntentFilter("message_progress"));
     }
 
@@ -1121,6 +1127,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         super.onDestroy();
     }
 

@@ -10,13 +10,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.download.statusvideoforwhatsapp.BaseActivity;
@@ -62,6 +62,14 @@ public class LocalScreensTest {
         return item;
     }
 
+    /** Rows at different times: the screens list the newest first. */
+    private void insert(boolean download, int... ids) throws InterruptedException {
+        for (int id : ids) {
+            Thread.sleep(2);
+            if (download) db.insertDownload(video(id)); else db.insertHistory(video(id));
+        }
+    }
+
     private static File file(VideoItem item) {
         return new File(Environment.getExternalStorageDirectory(), "Video Status/" + item.getTitle() + "_" + item.getId() + ".mp4");
     }
@@ -94,11 +102,10 @@ public class LocalScreensTest {
     @Test
     public void downloadsShareOpenAndDeleteWithConfirm() throws Exception {
         for (int id = 1; id <= 2; id++) {
-            db.insertDownload(video(id));
             file(video(id)).getParentFile().mkdirs();
             Files.write(file(video(id)).toPath(), new byte[]{1, 2, 3});
         }
-        db.insertDownload(video(3));
+        insert(true, 3, 2, 1);
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsApp);
@@ -110,7 +117,7 @@ public class LocalScreensTest {
         row(list, 2, R.id.iVideo_ivShareWhatsappListItem).performClick();
         Intent shared = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp", shared.getPackage());
-        assertEquals(Uri.parse(file(video(2)).getAbsolutePath()), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file(video(2))), shared.getParcelableExtra(Intent.EXTRA_STREAM));
         // video 3's file is gone: its share sends nothing, not the file shared before
         row(list, 4, R.id.iVideo_ivShareWhatsappListItem).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -128,9 +135,8 @@ public class LocalScreensTest {
     }
 
     @Test
-    public void watchHistoryRemoveAndOpen() {
-        db.insertHistory(video(1));
-        db.insertHistory(video(2));
+    public void watchHistoryRemoveAndOpen() throws Exception {
+        insert(false, 2, 1);
         RecyclerView list = list(WatchHistoryActivity.class);
         assertEquals("Cat Falls Off Sofa", title(list, 2));
         row(list, 2, R.id.iVideo_flVideoThumbImgHolder).performClick();

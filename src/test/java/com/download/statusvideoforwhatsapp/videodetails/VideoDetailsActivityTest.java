@@ -31,6 +31,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -48,19 +49,20 @@ import com.download.statusvideoforwhatsapp.videodetails.model.RelatedVideoReques
 import com.download.statusvideoforwhatsapp.videodetails.service.DownloadService;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -85,13 +87,6 @@ public class VideoDetailsActivityTest {
         SplashActivity.bannerId = "stand-in-banner";
         SplashActivity.interstitialId = "stand-in-interstitial";
         network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        forgetFileProviderRoots();
-    }
-
-    /** FileProvider keeps its roots in a static cache; each test here has its own external storage. */
-    @After
-    public void forgetFileProviderRoots() {
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** A Funny video (ids 2, 5, ... 23) as the stand-in lists it. */
@@ -103,7 +98,11 @@ public class VideoDetailsActivityTest {
     }
 
     private VideoDetailsActivity open(VideoItem item) {
-        return Robolectric.buildActivity(VideoDetailsActivity.class, new Intent(app, VideoDetailsActivity.class).putExtra("pass_video_data", item)).setup().visible().get();
+        return details(item).get();
+    }
+
+    private ActivityController<VideoDetailsActivity> details(VideoItem item) {
+        return Robolectric.buildActivity(VideoDetailsActivity.class, new Intent(app, VideoDetailsActivity.class).putExtra("pass_video_data", item)).setup().visible();
     }
 
     /** A tap; the looper then runs so the binding's debouncer takes the next tap. */
@@ -272,7 +271,8 @@ public class VideoDetailsActivityTest {
     @Test
     public void downloadShowsProgressThenCompleteWithOneRowAndTheIconOpensTheFile() throws Exception {
         VideoItem item = video(14);
-        VideoDetailsActivity details = open(item);
+        ActivityController<VideoDetailsActivity> controller = details(item);
+        VideoDetailsActivity details = controller.get();
         click(details, R.id.aDetails_ivDownloadVideoDetails);
         runService(startedService()); // after the interstitial's load failed quietly
         View progress = details.findViewById(R.id.aDetails_llProgress);
@@ -289,6 +289,22 @@ public class VideoDetailsActivityTest {
         Intent view = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(contentUri(item), view.getData());
+        // gone, the screen no longer takes the download's broadcasts
+        controller.pause().stop().destroy();
+        Map<?, ?> receivers = ReflectionHelpers.getField(LocalBroadcastManager.getInstance(app), "mReceivers");
+        assertFalse(receivers.containsKey(ReflectionHelpers.getField(details, "progressReceiver")));
+    }
+
+    @Test
+    public void aPushOpeningAnotherVideoDoesNotTakeTheDownloadedFileOfTheFirst() throws Exception {
+        VideoItem first = video(14);
+        downloaded(first).getParentFile().mkdirs();
+        Files.write(downloaded(first).toPath(), new byte[]{1, 2, 3});
+        ActivityController<VideoDetailsActivity> controller = details(first);
+        ImageView icon = controller.get().findViewById(R.id.aDetails_ivDownloadVideoDetails);
+        assertEquals(R.drawable.ic_download_complete, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        controller.pause().newIntent(new Intent(app, VideoDetailsActivity.class).putExtra("noti_video_data", video(17))).resume();
+        assertEquals(R.drawable.ic_download_1, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test
