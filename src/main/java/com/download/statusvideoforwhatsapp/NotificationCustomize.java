@@ -100,7 +100,7 @@ public class NotificationCustomize extends NotificationExtenderService {
 
 
         } catch (JSONException e) {
-
+            Log.d(TAG, "handleDataMessage: " + e.getMessage());
         } catch (Exception e) {
             Log.d(TAG, "handleDataMessage: " + e.getMessage());
         }

@@ -190,8 +190,9 @@ public class SplashActivity extends BaseActivity {
                     @SuppressLint("HardwareIds")
                     @Override
                     public void onClick(View v) {
-                        // Retry re-sends the stored register_fid, which is "" if no OneSignal id
-                        // has been saved yet, together with ANDROID_ID.
+                        // Retry fetches the ad ids again and re-sends the stored register_fid,
+                        // which is "" if no OneSignal id has been saved yet, together with ANDROID_ID.
+                        refreshMediaStore();
                         register(new DeviceRegistrationRequest(PrefsHelper.getString2(getApplicationContext(), "register_id", "register_fid", ""),
                                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
@@ -207,6 +208,11 @@ public class SplashActivity extends BaseActivity {
                     @SuppressLint("HardwareIds")
                     @Override
                     public void onClick(View v) {
+                        // 112 is the ad ids fetch, 111 the registration: retry repeats the one that failed.
+                        if (action == 112) {
+                            refreshMediaStore();
+                            return;
+                        }
                         register(new DeviceRegistrationRequest(PrefsHelper.getString2(getApplicationContext(), "register_id", "register_fid", ""),
                                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
 
