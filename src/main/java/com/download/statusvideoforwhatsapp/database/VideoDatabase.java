@@ -13,16 +13,12 @@ import java.util.Calendar;
 
 public class VideoDatabase extends SQLiteOpenHelper{
 
-    private Calendar calendar;
     private SimpleDateFormat dateFormat;
-    private String timestamp;
 
     public VideoDatabase(Context context) {
         super(context, "video.db", null, 1);
-        calendar = Calendar.getInstance();
         // Sorts as text in time order, as getHistory and getDownloads need.
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-        timestamp = dateFormat.format(calendar.getTime());
 
     }
 

@@ -114,9 +114,7 @@ public class DownloadActivity extends BaseActivity {
      */
     private void refreshMediaStore() {
         // The banners of the list being replaced are released first.
-        for (Object item : displayItems) {
-            if (item instanceof AdView) ((AdView) item).destroy();
-        }
+        destroyAds();
         displayItems.clear();
         Cursor res = dbHelper.getDownloads();
         if (res.getCount() != 0) {
@@ -296,12 +294,16 @@ public class DownloadActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Every AdView in the list is destroyed along with the activity.
+        destroyAds();
+        super.onDestroy();
+    }
+
+    private void destroyAds() {
         for (Object item : displayItems) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
                 adView.destroy();
             }
         }
-        super.onDestroy();
     }
 }

@@ -84,9 +84,7 @@ public class WatchHistoryActivity extends BaseActivity {
      */
     private void refreshMediaStore() {
         // The banners of the list being replaced are released first.
-        for (Object item : items) {
-            if (item instanceof AdView) ((AdView) item).destroy();
-        }
+        destroyAds();
         items.clear();
 
         Cursor res = database.getHistory();
@@ -229,12 +227,16 @@ public class WatchHistoryActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // Every AdView in the list, loaded or not, is destroyed before the activity goes away.
+        destroyAds();
+        super.onDestroy();
+    }
+
+    private void destroyAds() {
         for (Object item : items) {
             if (item instanceof AdView) {
                 AdView adView = (AdView) item;
                 adView.destroy();
             }
         }
-        super.onDestroy();
     }
 }
