@@ -328,7 +328,9 @@ public class VideoDetailsActivityTest {
         VideoDetailsActivity first = open(item);
         VideoDetailsActivity second = open(video(23));
         click(first, R.id.aDetails_ivDownloadVideoDetails);
-        runService(shadowOf(app).getNextStartedService());
+        // started without running the main looper, so the short download cannot end before the second tap
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(DownloadService.class, service).create().get().onStartCommand(service, 0, 1);
         second.findViewById(R.id.aDetails_ivDownloadVideoDetails).performClick();
         assertEquals(app.getString(R.string.wait_video_download), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedService());
