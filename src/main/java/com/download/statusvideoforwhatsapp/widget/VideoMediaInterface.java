@@ -6,7 +6,8 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.Surface;
 
-import com.devbrackets.android.exomedia.core.d.a_2;
+import com.devbrackets.android.exomedia.core.renderer.RendererProvider;
+import com.devbrackets.android.exomedia.core.source.MediaSourceProvider;
 import com.download.statusvideoforwhatsapp.TheVideoStatusApp;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
@@ -72,11 +73,11 @@ public class VideoMediaInterface extends JZMediaInterface implements Player.List
                 resetPlayback();
                 final Context context = TheVideoStatusApp.getInstance();
                 RenderersFactory renderers = (eventHandler, video, audio, text, metadata) ->
-                        new a_2(context, eventHandler, text, metadata, audio, video).a().toArray(new Renderer[0]);
+                        new RendererProvider(context, eventHandler, text, metadata, audio, video).generate().toArray(new Renderer[0]);
                 prepared = false;
                 player = new SimpleExoPlayer.Builder(context, renderers).build();
                 player.addListener(VideoMediaInterface.this);
-                player.setMediaSource(new com.devbrackets.android.exomedia.core.e.a_2().a(context, handler(), uri, null));
+                player.setMediaSource(new MediaSourceProvider().generate(context, handler(), uri, null));
                 player.setPlayWhenReady(true);
                 player.prepare();
                 handler().post(bufferingUpdate);

@@ -1,4 +1,4 @@
-package com.devbrackets.android.exomedia.core.source.datasource;
+package com.devbrackets.android.exomedia.core.source.builder;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,9 +10,9 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
 
 /** The default source builder: a progressive source (mp4, webm, mp3, …) over the data-source factory. */
-public class b_2 extends com.devbrackets.android.exomedia.core.e.a.d {
+public class DefaultMediaSourceBuilder extends MediaSourceBuilder {
     @Override
-    public MediaSource a(Context context, Uri uri, String userAgent, Handler handler, TransferListener listener) {
-        return new ProgressiveMediaSource.Factory(a(context, userAgent, listener)).createMediaSource(MediaItem.fromUri(uri));
+    public MediaSource build(Context context, Uri uri, String userAgent, Handler handler, TransferListener listener) {
+        return new ProgressiveMediaSource.Factory(buildDataSourceFactory(context, userAgent, listener)).createMediaSource(MediaItem.fromUri(uri));
     }
 }
