@@ -43,11 +43,11 @@ public class MoreAppActivity extends BaseActivity {
         mAMoreWvMoreApp.setWebViewClient(new WebClient());
 
         // When offline, at start or on retry, the error view is shown instead of loading. Retry
-        // hides it first, and refreshMediaStore shows it again if still offline.
+        // hides it first, and showOfflineError shows it again if still offline.
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             loadPage("https://play.google.com/store/apps/developer?id=DEVELOPER_ID");
         } else {
-            refreshMediaStore();
+            showOfflineError();
         }
 
         mErrorView.setOnRetryListener(new ErrorView.OnRetryListener() {
@@ -57,7 +57,7 @@ public class MoreAppActivity extends BaseActivity {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                     loadPage("https://play.google.com/store/apps/developer?id=DEVELOPER_ID");
                 } else {
-                    refreshMediaStore();
+                    showOfflineError();
                 }
             }
         });
@@ -94,7 +94,7 @@ public class MoreAppActivity extends BaseActivity {
                     intent.setData(Uri.parse("market://details" + para1));
                     startActivity(intent);
                     return true;
-                } catch (ActivityNotFoundException | StringIndexOutOfBoundsException anfe) {
+                } catch (ActivityNotFoundException | StringIndexOutOfBoundsException e) {
                     // No app handles market links here, or the link has no query to hand on, so
                     // the page loads in the WebView instead.
                     mAMoreWvMoreApp.loadUrl(url);
@@ -117,7 +117,7 @@ public class MoreAppActivity extends BaseActivity {
      * Shows the offline state with a retry button and hides the loader so the two are never
      * visible together.
      */
-    public void refreshMediaStore() {
+    public void showOfflineError() {
         hideLoader();
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);

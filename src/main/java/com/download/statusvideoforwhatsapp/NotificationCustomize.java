@@ -24,8 +24,8 @@ public class NotificationCustomize extends NotificationExtenderService {
     String imageUrl;
 
     @Override
-    protected boolean onNotificationProcessing(OSNotificationReceivedResult osNotificationReceivedEvent) {
-        final JSONObject data = osNotificationReceivedEvent.payload.additionalData;
+    protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
+        final JSONObject data = receivedResult.payload.additionalData;
         OverrideSettings overrideSettings = new OverrideSettings();
 
         // The app posts its own notification from the payload data

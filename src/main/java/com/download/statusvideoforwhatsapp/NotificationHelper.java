@@ -28,7 +28,7 @@ public class NotificationHelper {
      * Posts a notification that starts intent when tapped. The large icon and the big picture are
      * fetched from their URLs when given; smallIcon and installIcon are not used.
      */
-    public void showNotification(String title, String body, String smallIcon, Intent intent, String largeIcon, String installIcon, String simageIcon) {
+    public void showNotification(String title, String body, String smallIcon, Intent intent, String largeIcon, String installIcon, String bigPictureUrl) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
@@ -44,7 +44,7 @@ public class NotificationHelper {
         if (large != null) {
             builder.setLargeIcon(large);
         }
-        Bitmap picture = fetch(simageIcon);
+        Bitmap picture = fetch(bigPictureUrl);
         if (picture != null) {
             builder.setStyle(new NotificationCompat.BigPictureStyle().bigPicture(picture).setSummaryText(body));
         }

@@ -39,11 +39,11 @@ public class PrivacyPolicyActivity extends BaseActivity {
         mAPrivacyWvPrivacy.setWebViewClient(new WebClient());
 
         // When offline, at start or on retry, the error view is shown instead of loading. Retry
-        // hides it first, and refreshMediaStore shows it again if still offline.
+        // hides it first, and showOfflineError shows it again if still offline.
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             loadPage("http://legal.example/privacy.html");
         } else {
-            refreshMediaStore();
+            showOfflineError();
         }
 
         mErrorView.setOnRetryListener(new ErrorView.OnRetryListener() {
@@ -53,7 +53,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
                 if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
                     loadPage("http://legal.example/privacy.html");
                 } else {
-                    refreshMediaStore();
+                    showOfflineError();
                 }
             }
         });
@@ -92,7 +92,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
      * Shows the offline state with a retry button and hides the loader so the two are never
      * visible together.
      */
-    public void refreshMediaStore() {
+    public void showOfflineError() {
         hideLoader();
         mErrorView.setVisibility(View.VISIBLE);
         mErrorView.setImage(R.drawable.no_internet_connection);

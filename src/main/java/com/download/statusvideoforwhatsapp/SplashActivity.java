@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The fetch runs alongside the splash timer and is not awaited. MainActivity may therefore
         // open with the ad ids cached from an earlier run.
-        refreshMediaStore();
+        fetchAdIds();
 
         if (hasStoragePermission()) {
             // Navigation happens after a fixed 3000 ms, whatever the network result.
@@ -86,7 +86,7 @@ public class SplashActivity extends BaseActivity {
 
 
     // Loads the ad unit ids and the ad network flag from the server.
-    public void refreshMediaStore() {
+    public void fetchAdIds() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             apiService.getIdsList().enqueue(new Callback<VideoDetailsResponse>() {
                 @Override
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Retry fetches the ad ids again and re-sends the stored register_fid,
                         // which is "" if no OneSignal id has been saved yet, together with ANDROID_ID.
-                        refreshMediaStore();
+                        fetchAdIds();
                         register(new DeviceRegistrationRequest(PrefsHelper.getString2(getApplicationContext(), "register_id", "register_fid", ""),
                                 Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID)));
                     }
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseActivity {
                     public void onClick(View v) {
                         // 112 is the ad ids fetch, 111 the registration: retry repeats the one that failed.
                         if (action == 112) {
-                            refreshMediaStore();
+                            fetchAdIds();
                             return;
                         }
                         register(new DeviceRegistrationRequest(PrefsHelper.getString2(getApplicationContext(), "register_id", "register_fid", ""),

@@ -22,8 +22,8 @@ public class HttpClientConfig {
 			return builder.build();
 		}
 
-		public ClientBuilder trustAllCertificates() {
-			SslHelper.disableSslVerification(builder);
+		public ClientBuilder useDefaultTrustManagers() {
+			SslHelper.useDefaultTrustManagers(builder);
 			return this;
 		}
 

@@ -13,20 +13,20 @@ import javax.net.ssl.X509TrustManager;
 
 public class SslHelper {
 
-	public static void disableSslVerification(OkHttpClient.Builder builder) {
+	public static void useDefaultTrustManagers(OkHttpClient.Builder builder) {
 		try {
 			// Use the platform's default trust managers, which validate certificate chains
 			final TrustManagerFactory trustManagerFactory = TrustManagerFactory
 					.getInstance(TrustManagerFactory.getDefaultAlgorithm());
 			trustManagerFactory.init((KeyStore) null);
-			final TrustManager[] trustAllCerts = trustManagerFactory.getTrustManagers();
+			final TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
 
 			final SSLContext sslContext = SSLContext.getInstance("SSL");
-			sslContext.init(null, trustAllCerts, new SecureRandom());
+			sslContext.init(null, trustManagers, new SecureRandom());
 
 			final SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
-			builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustAllCerts[0]);
+			builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
 
 		} catch (Exception e) {
 			throw new RuntimeException(e);

@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment {
         // holds.
         videos = new ArrayList<>();
         adapter = new VideoAdapter(getActivity(), videos, HomeFragment.this, null);
-        LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(getActivity(), 1, false);
+        LinearLayoutManagerWrapper mLayoutManager = new LinearLayoutManagerWrapper(getActivity(), RecyclerView.VERTICAL, false);
         mFHomeRvHomeList.setLayoutManager(mLayoutManager);
         mFHomeRvHomeList.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.line_divider));
         mFHomeRvHomeList.setNestedScrollingEnabled(true);

@@ -381,7 +381,7 @@ public class VideoListActivity extends BaseActivity {
                 break;
             case R.id.aVideoList_fabHideShow:
                 // The floating button scrolls the list back to the top.
-                refreshMediaStore();
+                scrollToTop();
                 break;
         }
     }
@@ -412,7 +412,7 @@ public class VideoListActivity extends BaseActivity {
 
     }
 
-    public void refreshMediaStore() {
+    public void scrollToTop() {
         if (mAVideoListRvVideoList != null)
             mAVideoListRvVideoList.smoothScrollToPosition(0);
     }

@@ -74,7 +74,7 @@ public class DownloadActivity extends BaseActivity {
         mAVideoMainView.setVisibility(View.GONE);
         setupToolbar(mToolbar, getString(R.string.download));
 
-        // Pull-to-refresh stays off. The list is rebuilt only by refreshMediaStore, which runs
+        // Pull-to-refresh stays off. The list is rebuilt only by loadDownloads, which runs
         // here and after each delete.
         mAVideoListSrlVideoView.setRefreshing(false);
         mAVideoListSrlVideoView.setEnabled(false);
@@ -105,14 +105,14 @@ public class DownloadActivity extends BaseActivity {
                 localFiles.add(stringPair);
             }
         }
-        refreshMediaStore();
+        loadDownloads();
     }
 
     /**
      * Rebuilds displayItems from the downloads table, then inserts ads and binds a new adapter.
      * The clear comes first because this runs again after every delete.
      */
-    private void refreshMediaStore() {
+    private void loadDownloads() {
         // The banners of the list being replaced are released first.
         destroyAds();
         displayItems.clear();
@@ -188,7 +188,7 @@ public class DownloadActivity extends BaseActivity {
                     break;
                 }
             }
-            refreshMediaStore();
+            loadDownloads();
         });
         alertDialogBuilder.show();
     }

@@ -74,7 +74,7 @@ public class WatchHistoryActivity extends BaseActivity {
         database = new VideoDatabase(WatchHistoryActivity.this);
         items = new ArrayList<>();
 
-        refreshMediaStore();
+        loadHistory();
     }
 
     /**
@@ -82,7 +82,7 @@ public class WatchHistoryActivity extends BaseActivity {
      * starts loading the first one. If the history is empty, the error view is shown, and the list
      * still gets one ad at index 0.
      */
-    private void refreshMediaStore() {
+    private void loadHistory() {
         // The banners of the list being replaced are released first.
         destroyAds();
         items.clear();
@@ -138,7 +138,7 @@ public class WatchHistoryActivity extends BaseActivity {
      */
     public void removeFromHistory(VideoListResponse.VideoItem selectedVideo) {
         database.removeFromHistory(String.valueOf(selectedVideo.getId()), selectedVideo.getCategoryName(), selectedVideo.getTitle());
-        refreshMediaStore();
+        loadHistory();
     }
 
     private void loadAds() {

@@ -168,7 +168,7 @@ public class SearchVideoActivity extends BaseActivity {
      * the videos.
      */
     private void refreshContent() {
-        refreshMediaStore();
+        loadSearchList();
         hideKeyboard(mASearchEdtSearchKeyword);
     }
 
@@ -205,7 +205,7 @@ public class SearchVideoActivity extends BaseActivity {
      * Fetches the suggestion list. Success goes to showSearchResults, which then starts the video
      * search, so videos never load if this call fails.
      */
-    public void refreshMediaStore() {
+    public void loadSearchList() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
             apiService.getSearchList().enqueue(new Callback<SearchResponse>() {

@@ -69,7 +69,7 @@ public class TrendSearchActivity extends BaseActivity {
         // This starts before trendAdapter exists below. Retrofit delivers the callback on the main
         // thread, so it cannot run until onCreate has returned. Without network only a toast is
         // shown, and no adapter is touched.
-        refreshMediaStore();
+        loadTrendingVideos();
         mASearchLblTrending.setVisibility(View.GONE);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -162,7 +162,7 @@ public class TrendSearchActivity extends BaseActivity {
         }
     }
 
-    public void refreshMediaStore() {
+    public void loadTrendingVideos() {
         if (NetworkUtils.isNetworkAvailable(TheVideoStatusApp.getInstance())) {
             showLoader(R.string.please_wait);
             apiService.getTrendingVideos().enqueue(new Callback<VideoListResponse>() {

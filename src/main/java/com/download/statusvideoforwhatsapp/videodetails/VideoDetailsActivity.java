@@ -50,6 +50,9 @@ import butterknife.OnClick;
 
 import cn.jzvd.JZVideoPlayerStandard;
 import cn.jzvd.JZVideoPlayer;
+import cn.jzvd.JZMediaManager;
+import cn.jzvd.JZUserAction;
+import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerManager;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -80,10 +83,17 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.kennyc.bottomsheet.BottomSheet;
+import com.kennyc.bottomsheet.BottomSheetListener;
+import com.kennyc.bottomsheet.menu.BottomSheetMenu;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -253,17 +263,17 @@ public class VideoDetailsActivity extends BaseActivity {
             launchCounter = 0;
             preferencesEditor.apply();
 
-            final MaterialDialog.Builder builder3 = new MaterialDialog.Builder(VideoDetailsActivity.this)
+            final MaterialDialog.Builder rateDialogBuilder = new MaterialDialog.Builder(VideoDetailsActivity.this)
                     .customView(R.layout.dialog_rateus, true)
                     .autoDismiss(false)
                     .positiveText("RATE")
                     .negativeText("LATER");
-            final MaterialDialog dialog = builder3.build();
+            final MaterialDialog dialog = rateDialogBuilder.build();
             if (dialog != null && !dialog.isShowing()) {
                 dialog.show();
             }
 
-            builder3.onPositive(new MaterialDialog.SingleButtonCallback() {
+            rateDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     preferencesEditor.putBoolean("rateus", true);
@@ -283,7 +293,7 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
             });
 
-            builder3.onNegative(new MaterialDialog.SingleButtonCallback() {
+            rateDialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     dialog.cancel();
@@ -291,7 +301,7 @@ public class VideoDetailsActivity extends BaseActivity {
             });
         }
 
-        refreshMediaStore();
+        showGuide();
         downloadedFileNames = new ArrayList<>();
         videoItem = new VideoListResponse.VideoItem();
 
@@ -342,10 +352,10 @@ public class VideoDetailsActivity extends BaseActivity {
 
             @Override
             public void onChildViewDetachedFromWindow(View view) {
-                JZVideoPlayer jzvd1 = view.findViewById(R.id.videoplayer);
-                if (jzvd1 != null && cn.jzvd.JZUtils.dataSourceObjectsContainsUri(jzvd1.dataSourceObjects, cn.jzvd.JZMediaManager.getCurrentDataSource())) {
+                JZVideoPlayer detachedPlayer = view.findViewById(R.id.videoplayer);
+                if (detachedPlayer != null && JZUtils.dataSourceObjectsContainsUri(detachedPlayer.dataSourceObjects, JZMediaManager.getCurrentDataSource())) {
                     JZVideoPlayer currentJzvd = JZVideoPlayerManager.getCurrentJzvd();
-                    if (currentJzvd != null && currentJzvd.currentScreen != 2) {
+                    if (currentJzvd != null && currentJzvd.currentScreen != JZVideoPlayer.SCREEN_WINDOW_FULLSCREEN) {
                         JZVideoPlayer.releaseAllVideos();
                     }
                 }
@@ -385,33 +395,33 @@ public class VideoDetailsActivity extends BaseActivity {
             mADetailsTxtVideoTitleDetails.setText(videoItem.getTitle());
             mADetailsTxtCategoryAndViewCountDetails.setText(String.format("%s views", videoItem.getView()));
             mADetailsTxtDownloadingTextDetails.setText(String.format("%s %s", getString(R.string.downloading), videoItem.getSize()));
-            videoPlayer.setUp("http://media.example/public" + videoItem.getPath(), 0, new Object[]{""});
+            videoPlayer.setUp("http://media.example/public" + videoItem.getPath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[]{""});
             loadImage(this, videoPlayer.thumbImageView, "http://media.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
         }
     }
 
-    public void refreshMediaStore() {
+    public void showGuide() {
         if (preferences.getInt("guide", 0) == 0) {
-            me.toptas.fancyshowcase.FancyShowCaseView sequence1 = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(VideoDetailsActivity.this)
+            FancyShowCaseView downloadGuide = new FancyShowCaseView.Builder(VideoDetailsActivity.this)
                     .title("Download Video")
                     .backgroundColor(getResources().getColor(R.color.color_primary))
                     .focusBorderSize(5)
                     .focusOn(mADetailsIvDownloadVideoDetails)
                     .build();
-            me.toptas.fancyshowcase.FancyShowCaseView sequence2 = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(VideoDetailsActivity.this)
+            FancyShowCaseView whatsappGuide = new FancyShowCaseView.Builder(VideoDetailsActivity.this)
                     .title("Set WhatsApp Status")
                     .backgroundColor(getResources().getColor(R.color.color_primary))
                     .focusBorderSize(5)
                     .focusOn(mADetailsIvShareWhatsapp)
                     .build();
-            me.toptas.fancyshowcase.FancyShowCaseView sequence3 = new me.toptas.fancyshowcase.FancyShowCaseView.Builder(VideoDetailsActivity.this)
+            FancyShowCaseView shareGuide = new FancyShowCaseView.Builder(VideoDetailsActivity.this)
                     .title("Share Social Media")
                     .backgroundColor(getResources().getColor(R.color.color_primary))
                     .focusBorderSize(5)
-                    .focusShape(me.toptas.fancyshowcase.FocusShape.ROUNDED_RECTANGLE)
+                    .focusShape(FocusShape.ROUNDED_RECTANGLE)
                     .focusOn(mLayoutShare)
                     .build();
-            new me.toptas.fancyshowcase.FancyShowCaseQueue().add(sequence1).add(sequence2).add(sequence3).show();
+            new FancyShowCaseQueue().add(downloadGuide).add(whatsappGuide).add(shareGuide).show();
             preferencesEditor.putInt("guide", 1);
             preferencesEditor.apply();
         }
@@ -992,24 +1002,24 @@ public class VideoDetailsActivity extends BaseActivity {
     }
 
     private void showOverflowMenu() {
-        Menu menu = new com.kennyc.bottomsheet.menu.BottomSheetMenu(this);
+        Menu menu = new BottomSheetMenu(this);
         menu.add(0, 1, 0, getString(R.string.report_video)).setIcon(R.drawable.ic_report);
         menu.add(0, 2, 0, getString(R.string.privacy_policy)).setIcon(R.drawable.ic_privacy_policy_sheet);
-        new com.kennyc.bottomsheet.BottomSheet.Builder(this)
+        new BottomSheet.Builder(this)
                 .setMenu(menu)
-                .setListener(new com.kennyc.bottomsheet.BottomSheetListener() {
+                .setListener(new BottomSheetListener() {
                     @Override
-                    public void onSheetItemSelected(com.kennyc.bottomsheet.BottomSheet sheet, MenuItem menuItem, Object object) {
+                    public void onSheetItemSelected(BottomSheet sheet, MenuItem menuItem, Object object) {
                         switch (menuItem.getItemId()) {
                             case 1:
                                 final String[] items = getResources().getStringArray(R.array.report);
-                                final MaterialDialog.Builder builder1 = new MaterialDialog.Builder(VideoDetailsActivity.this)
+                                final MaterialDialog.Builder reportDialogBuilder = new MaterialDialog.Builder(VideoDetailsActivity.this)
                                         .title("Report")
                                         .customView(R.layout.dialog_report, true)
                                         .autoDismiss(false)
                                         .positiveText("OK")
                                         .negativeText("Cancel");
-                                final MaterialDialog dialog1 = builder1.build();
+                                final MaterialDialog dialog1 = reportDialogBuilder.build();
 
                                 // get the views from the dialog
                                 final View dialogView = dialog1.getCustomView();
@@ -1025,7 +1035,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
                                 dialog1.show();
 
-                                builder1.onPositive(new MaterialDialog.SingleButtonCallback() {
+                                reportDialogBuilder.onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                         int checkedRadioButtonId = radioGroup.getCheckedRadioButtonId();
@@ -1054,7 +1064,7 @@ public class VideoDetailsActivity extends BaseActivity {
                                         }
                                     }
                                 });
-                                builder1.onNegative(new MaterialDialog.SingleButtonCallback() {
+                                reportDialogBuilder.onNegative(new MaterialDialog.SingleButtonCallback() {
                                     @Override
                                     public void onClick(MaterialDialog dialog, DialogAction which) {
                                         dialog.cancel();
@@ -1068,11 +1078,11 @@ public class VideoDetailsActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onSheetShown(com.kennyc.bottomsheet.BottomSheet sheet, Object object) {
+                    public void onSheetShown(BottomSheet sheet, Object object) {
                     }
 
                     @Override
-                    public void onSheetDismissed(com.kennyc.bottomsheet.BottomSheet sheet, Object object, int dismissEvent) {
+                    public void onSheetDismissed(BottomSheet sheet, Object object, int dismissEvent) {
                     }
                 })
                 .show();
@@ -1115,10 +1125,10 @@ public class VideoDetailsActivity extends BaseActivity {
                 }
             }
             if (videoFile != null && videoFile.getName().equals(videoItem.getTitle() + "_" + videoItem.getId() + ".mp4")) {
-                videoPlayer.setUp(videoFile.getAbsolutePath(), 0, new Object[]{""});
+                videoPlayer.setUp(videoFile.getAbsolutePath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[]{""});
                 loadImage(this, videoPlayer.thumbImageView, "http://media.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             } else {
-                videoPlayer.setUp("http://media.example/public" + videoItem.getPath(), 0, new Object[]{""});
+                videoPlayer.setUp("http://media.example/public" + videoItem.getPath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, new Object[]{""});
                 loadImage(this, videoPlayer.thumbImageView, "http://media.example/public" + videoItem.getThumbnail(), R.drawable.image_placeholder, R.drawable.image_placeholder);
             }
         }
@@ -1137,13 +1147,13 @@ public class VideoDetailsActivity extends BaseActivity {
         }
     }
 
-    class VideoPlayerListener implements cn.jzvd.JZUserAction
+    class VideoPlayerListener implements JZUserAction
     {
         @Override
         @SuppressLint({"NewApi", "HardwareIds"})
         public void onEvent(int type, Object url, final int screen, Object... objects) {
             switch (type) {
-                case 0:
+                case ON_CLICK_START_ICON:
                     new VideoMediaInterface().resetPlayback();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -1168,7 +1178,7 @@ public class VideoDetailsActivity extends BaseActivity {
                         showToast(getString(R.string.no_internet_connection));
                     }
                     break;
-                case 1:
+                case ON_CLICK_START_ERROR:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     new VideoMediaInterface().resetPlayback();
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1193,13 +1203,13 @@ public class VideoDetailsActivity extends BaseActivity {
                         showToast(getString(R.string.no_internet_connection));
                     }
                     break;
-                case 3:
+                case ON_CLICK_PAUSE:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     break;
-                case 4:
+                case ON_CLICK_RESUME:
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     break;
-                case 6:
+                case ON_AUTO_COMPLETE:
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     showAdIfReady();
                     break;
