@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19: a push message posts the app's notification for its type; one missing a required field posts none. */
+/** A push message posts the app's notification for its type; one missing a required field posts none. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCustomizeTest {
 

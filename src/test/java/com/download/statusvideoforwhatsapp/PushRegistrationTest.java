@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J2: the splash stores the push SDK's id and registers it with ANDROID_ID; a refusal offers RETRY. */
+/** The splash stores the push SDK's id and registers it with ANDROID_ID; a refusal offers RETRY. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

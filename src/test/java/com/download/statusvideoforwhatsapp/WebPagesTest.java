@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J18: the more-apps and privacy pages load in the WebView with the loader, hand store links on, walk back. */
+/** The more-apps and privacy pages load in the WebView with the loader, hand store links on, walk back. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

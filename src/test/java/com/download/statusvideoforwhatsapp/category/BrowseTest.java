@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.jzvd.JZUserAction;
 import cn.jzvd.JZVideoPlayer;
 
-/** J4–J7: the home, category, popular and video-list screens against the API stand-in. */
+/** The home, category, popular and video-list screens against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4–J9 offline, with the stand-in out of reach, and with a request it refuses. */
+/** The browse and search screens offline, with the stand-in out of reach, and with a request it refuses. */
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPathsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: the Library tab opens watch history and downloads, with a banner once a banner id is known. */
+/** The Library tab opens watch history and downloads, with a banner once a banner id is known. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryFragmentTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: the main screen's tabs, the Home sort order and the search action. */
+/** The main screen's tabs, the Home sort order and the search action. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

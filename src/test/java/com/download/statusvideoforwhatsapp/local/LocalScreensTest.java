@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J13/J14: the downloads and watch-history screens list the table rows, act on them and say when empty. */
+/** The downloads and watch-history screens list the table rows, act on them and say when empty. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalScreensTest {
 

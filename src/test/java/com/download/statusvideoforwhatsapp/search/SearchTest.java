@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8–J9: trending and suggestions, and search results, against the API stand-in. */
+/** Trending and suggestions, and search results, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J15/J16: the status tabs read WhatsApp's statuses folder; rows and the viewer open, save and send. */
+/** The status tabs read WhatsApp's statuses folder; rows and the viewer open, save and send. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
 

@@ -72,7 +72,7 @@ import org.robolectric.util.ReflectionHelpers;
 import cn.jzvd.JZMediaManager;
 import cn.jzvd.JZVideoPlayerStandard;
 
-/** J10-J12: the video details screen against the API stand-in: play, related, report, rate, guide, download, share. */
+/** The video details screen against the API stand-in: play, related, report, rate, guide, download, share. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsActivityTest {
     private Application app;
